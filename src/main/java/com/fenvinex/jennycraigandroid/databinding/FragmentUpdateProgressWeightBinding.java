@@ -1,0 +1,168 @@
+package com.fenvinex.jennycraigandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fenvinex.jennycraigandroid.R;
+
+/**
+ * View handles for fragment_update_progress_weight, plus one bindable string. Every view field is
+ * final and set once in the constructor. Subclasses supply the views and implement setHeaderText.
+ */
+public abstract class FragmentUpdateProgressWeightBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etWeightValue;
+
+  @NonNull
+  public final IncludeJcHeaderBinding header;
+
+  @NonNull
+  public final LottieAnimationView ivTickAdded;
+
+  @NonNull
+  public final LinearLayout llAddDateCell;
+
+  @NonNull
+  public final LinearLayout llAddedIcon;
+
+  @NonNull
+  public final LinearLayout llExerciseDuration;
+
+  @NonNull
+  public final RelativeLayout llScreenView;
+
+  @NonNull
+  public final TextView tvEditStartWeightLbl;
+
+  @NonNull
+  public final TextView tvSavelog;
+
+  @NonNull
+  public final TextView tvWeightDate;
+
+  @NonNull
+  public final TextView tvWeightTxt;
+
+  @NonNull
+  public final TextView txtDateLabelLabel;
+
+  @NonNull
+  public final View vDivider;
+
+  /**
+   * Read by getHeaderText. Written through setHeaderText so the change is flagged for the next
+   * binding pass.
+   */
+  @Bindable
+  protected String mHeaderText;
+
+  /**
+   * Views are assigned by position, not by id. Several neighbouring parameters share a type, such
+   * as the five TextViews, so a swapped argument still compiles but binds the wrong view.
+   * _localFieldCount is the number of observed fields; the Impl passes 1.
+   */
+  protected FragmentUpdateProgressWeightBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, EditText etWeightValue, IncludeJcHeaderBinding header,
+      LottieAnimationView ivTickAdded, LinearLayout llAddDateCell, LinearLayout llAddedIcon,
+      LinearLayout llExerciseDuration, RelativeLayout llScreenView, TextView tvEditStartWeightLbl,
+      TextView tvSavelog, TextView tvWeightDate, TextView tvWeightTxt, TextView txtDateLabelLabel,
+      View vDivider) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etWeightValue = etWeightValue;
+    this.header = header;
+    this.ivTickAdded = ivTickAdded;
+    this.llAddDateCell = llAddDateCell;
+    this.llAddedIcon = llAddedIcon;
+    this.llExerciseDuration = llExerciseDuration;
+    this.llScreenView = llScreenView;
+    this.tvEditStartWeightLbl = tvEditStartWeightLbl;
+    this.tvSavelog = tvSavelog;
+    this.tvWeightDate = tvWeightDate;
+    this.tvWeightTxt = tvWeightTxt;
+    this.txtDateLabelLabel = txtDateLabelLabel;
+    this.vDivider = vDivider;
+  }
+
+  public abstract void setHeaderText(@Nullable String HeaderText);
+
+  /**
+   * Null until a header text is set, and null again if null is passed in.
+   */
+  @Nullable
+  public String getHeaderText() {
+    return mHeaderText;
+  }
+
+  /**
+   * Uses the default binding component. With attachToRoot false, root only supplies layout
+   * parameters and the view is not added to it.
+   */
+  @NonNull
+  public static FragmentUpdateProgressWeightBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated use {@link DataBindingUtil#inflate(LayoutInflater, int, ViewGroup, boolean, DataBindingComponent)}
+   **/
+  @NonNull
+  @Deprecated
+  public static FragmentUpdateProgressWeightBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentUpdateProgressWeightBinding>inflateInternal(inflater, R.layout.fragment_update_progress_weight, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates with no parent, so the root view gets no layout parameters from a container.
+   */
+  @NonNull
+  public static FragmentUpdateProgressWeightBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated use {@link DataBindingUtil#inflate(LayoutInflater, int, DataBindingComponent)}
+   **/
+  @NonNull
+  @Deprecated
+  public static FragmentUpdateProgressWeightBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentUpdateProgressWeightBinding>inflateInternal(inflater, R.layout.fragment_update_progress_weight, null, false, component);
+  }
+
+  /**
+   * view must be the root of a layout inflated from fragment_update_progress_weight. The result is
+   * cast to this type.
+   */
+  public static FragmentUpdateProgressWeightBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated use {@link DataBindingUtil#bind(View, DataBindingComponent)}
+   **/
+  @Deprecated
+  public static FragmentUpdateProgressWeightBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentUpdateProgressWeightBinding)bind(component, view, R.layout.fragment_update_progress_weight);
+  }
+}

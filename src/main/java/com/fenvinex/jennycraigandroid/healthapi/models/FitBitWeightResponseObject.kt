@@ -1,0 +1,5 @@
+package com.fenvinex.jennycraigandroid.healthapi.models
+
+data class FitBitWeightResponseObject(
+    val weight: ArrayList<WeightItemObj>
+)

@@ -1,0 +1,19 @@
+package com.fenvinex.jennycraigandroid.network
+
+import com.fenvinex.jennycraigandroid.model.api.request.DnaPdfRequest
+import io.reactivex.Observable
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Streaming
+
+interface PdfApi {
+
+    @Streaming
+    @POST("Report")
+    fun downLoadDnaPdf(
+        @Body body: DnaPdfRequest
+    ): Observable<Response<ResponseBody>>
+
+}
