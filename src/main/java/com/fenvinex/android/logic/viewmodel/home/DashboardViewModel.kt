@@ -2,7 +2,6 @@ package com.fenvinex.android.logic.viewmodel.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-
 import com.fenvinex.android.bridge.FastingService
 import com.fenvinex.android.bridge.MenuService
 import com.fenvinex.android.entity.Data
@@ -18,11 +17,8 @@ import com.fenvinex.android.logic.entity.TrackingInfo
 import com.fenvinex.android.logic.service.UserService
 import com.fenvinex.android.logic.viewmodel.DispatcherProvider
 import com.fenvinex.android.logic.viewmodel.zeroSeconds
-
 import java.util.Date
-
 import javax.inject.Inject
-
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -397,3 +393,9 @@ class DashboardViewModel @Inject constructor(
         val stopTime: Date,
     )
 }
+
+/**
+ * Int milliseconds; multiplying this by 25 or more overflows Int.
+ */
+private const val oneDay = 24 * 60 * 60 * 1000 //86,400,000
+private const val viewEventsQueueCapacity = 100
