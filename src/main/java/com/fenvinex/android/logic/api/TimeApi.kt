@@ -51,13 +51,13 @@ interface TimeApi {
     /**
      * @returns currently selected day name.
      */
-    fun getSelectedDayFlow(): SharedFlow<String>
+    val selectedDayFlow: SharedFlow<String>
 
     /**
      * Emits the selected Date, beside the day-name flow above. As a SharedFlow, a new collector
      * may miss earlier emissions unless the flow replays.
      */
-    fun getSelectedDateFlow(): SharedFlow<Date>
+    val selectedDateFlow: SharedFlow<Date>
 
     /**
      * Sets the selected date.

@@ -13,13 +13,13 @@ class UserService(
 ) {
 
     suspend fun getNextAppointment(): Appointment? =
-        userApi.getAppointments()
+        userApi.getAppointments().filterNotNull()
             .minByOrNull { it.date }
 
     suspend fun getNextOrder(): Order? {
         // Today's day number is taken once, before the orders are fetched
         val today = days(timeApi.now().time)
-        return userApi.getOrders()
+        return userApi.getOrders().filterNotNull()
             .filter { it.type == DeliveryType.WAREHOUSE }
             .map { it.toDateDiffOrder(today) }
             .filter { it.isInTheFuture() }

@@ -89,11 +89,11 @@ class ExerciseViewModel @Inject constructor(
             // response is still loading.
             currentState = currentState.copy(
                 headerState = currentState.headerState.copy(
-                    day = extractDay(parts[1] as String),
-                    date = extractDate(parts[1] as String),
+                    dayOfWeek = extractDay(parts[1] as String),
+                    selectedDate = extractDate(parts[1] as String),
                     isSelectedDateFuture = timeApi.now().before(parts[0] as Date),
-                    totalMinutes = dataOrNull(parts[2] as Data<Int>)?.toString() ?: "0",
-                    totalSteps = dataOrNull(parts[3] as Data<Int>)?.let {
+                    durationMinutes = (parts[2] as Data<Int>).dataOrNull()?.toString() ?: "0",
+                    dailyStepsCount = (parts[3] as Data<Int>).dataOrNull()?.let {
                         // Grouping follows the default locale, so 12345 steps shows as "12,345" in
                         // an English locale.
                         String.format(
@@ -103,13 +103,13 @@ class ExerciseViewModel @Inject constructor(
                     } ?: "0"
                 ),
                 wearableState = currentState.wearableState.copy(
-                    isConnected = dataOrNull(parts[6] as Data<ExerciseContract.WearableState>)?.isConnected
+                    isConnected = (parts[6] as Data<ExerciseContract.WearableState>).dataOrNull()?.isConnected
                         ?: false,
-                    lastSyncInfo = dataOrNull(parts[6] as Data<ExerciseContract.WearableState>)?.lastSyncInfo,
-                    type = dataOrNull(parts[6] as Data<ExerciseContract.WearableState>)?.type
+                    lastSyncInfo = (parts[6] as Data<ExerciseContract.WearableState>).dataOrNull()?.lastSyncInfo,
+                    type = (parts[6] as Data<ExerciseContract.WearableState>).dataOrNull()?.type
                 ),
-                dailyActivities = dataOrNull(parts[4] as Data<List<ActivityListItem>>).orEmpty(),
-                recentActivities = dataOrNull(parts[5] as Data<List<ActivityListItem>>).orEmpty(),
+                dailyExercise = (parts[4] as Data<List<ActivityListItem>>).dataOrNull().orEmpty(),
+                recentExercise = (parts[5] as Data<List<ActivityListItem>>).dataOrNull().orEmpty(),
                 isLoading = responses.any { it.isLoading }
             )
 
@@ -135,7 +135,7 @@ class ExerciseViewModel @Inject constructor(
     /**
      * The result is a zero-padded month-day-year string joined by hyphens.
      */
-    fun getSelectedDate(): String = timeApi.format("MM-dd-yyyy", timeApi.selectedDate)
+    fun getSelectedDate(): String = timeApi.format("MM-dd-yyyy", timeApi.getSelectedDate())
 
     internal fun onViewEvent(event: ExerciseContract.ViewEvent) {
         when (event) {
@@ -181,7 +181,7 @@ class ExerciseViewModel @Inject constructor(
     }
 
     private fun onDateSelected(date: Date) {
-        timeApi.selectedDate = date
+        timeApi.setSelectedDate(date)
         refreshData()
     }
 

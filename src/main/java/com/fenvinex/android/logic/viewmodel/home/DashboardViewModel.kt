@@ -69,7 +69,7 @@ class DashboardViewModel @Inject constructor(
             .launchIn(viewModelScope)
 
         // stop an active fasting automatically once it runs into overtime
-        fastingService.getFastingInfo()
+        fastingService.fastingInfo
             .mapNotNull { it.dataOrNull() }
             .filter { it.isActive && it.isOvertime }
             .mapNotNull { info ->
@@ -92,11 +92,11 @@ class DashboardViewModel @Inject constructor(
         // This combine emits only after all seven sources have emitted once, and the datas indices
         // follow the argument order below. Reordering the sources breaks the casts.
         combine(
-            menuService.getCurrentMealPlan(),
-            menuService.getWeightInfo(),
-            menuService.getCompletedMealTypes(),
-            menuService.getAllMealItems(),
-            fastingService.getFastingInfo(),
+            menuService.currentMealPlan,
+            menuService.weightInfo,
+            menuService.completedMealTypes,
+            menuService.allMealItems,
+            fastingService.fastingInfo,
             fetchNextAppointment(),
             fetchNextOrder(),
         ) { datas ->
@@ -121,7 +121,7 @@ class DashboardViewModel @Inject constructor(
                 weightInfo = weightInfo,
                 fastingInfo = fastingInfo,
                 upNextMeal = upNextMeal,
-                nextAppointmentDate = nextAppointmentDate,
+                nextAppointment = nextAppointmentDate,
                 nextOrder = nextOrder,
                 isLoading = isLoading,
             )

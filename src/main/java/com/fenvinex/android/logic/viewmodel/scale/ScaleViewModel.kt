@@ -99,6 +99,7 @@ class ScaleViewModel @Inject constructor(
         when (event) {
             BluetoothEvent.ScanningStarted -> setBluetoothState(BluetoothState.Scanning)
             is BluetoothEvent.DataAvailable -> processBluetoothData(event.data)
+            BluetoothEvent.ScanCancelled -> Unit
         }
     }
 
@@ -201,10 +202,10 @@ class ScaleViewModel @Inject constructor(
     private fun processBluetoothData(data: String) {
         val weight = weightService.extractWeightInGrams(data)
         if (weight != null) {
-            // The previous reading moves into startWeight before the new one is stored. Data the
+            // The previous reading moves into previousWeight before the new one is stored. Data the
             // weight service cannot parse (null) leaves the state unchanged.
             currentStateValue = currentStateValue.copy(
-                startWeight = currentStateValue.weight,
+                previousWeight = currentStateValue.weight,
                 weight = weight,
             )
         }
