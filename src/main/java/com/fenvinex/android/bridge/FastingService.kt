@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface FastingService : SessionService {
     val fastingInfo: SharedFlow<Data<DashboardContract.FastingInfo>>
-    val startFastingTime: Date
-    val stopFastingTime: Date
+    val startFastingTime: Date?
+    val stopFastingTime: Date?
     var showDialog: Boolean
 
     fun editFastingStartTime(date: Date)

@@ -110,7 +110,7 @@ fun <T, S> SharedFlow<Data<T>>.mapData(
     scope: CoroutineScope = GlobalScope,
     sharingStarted: SharingStarted = SharingStarted.Eagerly,
     replay: Int = 1,
-    transform: (T) -> S,
+    transform: (T) -> S?,
 ): SharedFlow<Data<S>> = map { data: Data<T> ->
     data.mapData(transform)
 }.shareIn(scope, started = sharingStarted, replay = replay)

@@ -52,7 +52,7 @@ class TimeApiImpl @Inject constructor() : TimeApi {
     /**
      * SimpleDateFormat throws ParseException on unparseable input rather than returning null.
      */
-    override fun parse(pattern: String, timeString: String, locale: Locale): Date? =
+    override fun parse(pattern: String, timeString: String, locale: Locale): Date =
         SimpleDateFormat(pattern, locale).parse(timeString)
 
     override fun format(
@@ -84,12 +84,12 @@ class TimeApiImpl @Inject constructor() : TimeApi {
     }
 
     override fun getSelectedDate(): Date {
-        return UserLoginDetails.getUserSelectedDate() ?: now()
+        return UserLoginDetails.userSelectedDate ?: now()
     }
 
     override fun setSelectedDate(date: Date) {
         // Persists first, so getSelectedDate agrees with the value collectors receive.
-        UserLoginDetails.setUserSelectedDate(date)
+        UserLoginDetails.userSelectedDate = date
         selectedDateMutableFlow.tryEmit(date)
     }
 

@@ -74,14 +74,14 @@ class UserApiImpl @Inject constructor(
 
     private fun OrderInfo.toOrder(): Order {
         return Order(
-            orderId = orderId ?: "",
+            id = orderId ?: "",
             type = orderDeliveryType?.toDeliveryType(),
             trackingInfo = if (shipCarrier != null && shipTrackingNum != null) {
                 TrackingInfo(shipCarrier, shipTrackingNum)
             } else {
                 null
             },
-            date = apiOrderDateFormat.parse(requestedArrivalDate)
+            requestedArrivalDate = apiOrderDateFormat.parse(requestedArrivalDate)
         )
     }
 

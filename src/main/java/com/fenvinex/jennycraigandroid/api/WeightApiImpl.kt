@@ -48,15 +48,15 @@ class WeightApiImpl @Inject constructor(
         val halfwayGoalWeight = userCurrentWeight?.getHalfwayGoalWeight() ?: 0.0f
 
         val resultBody = UpdateStartingWeightRequest(
-            weight = userLbsWeight,
-            currentWeightDate = weightInGramsConverted,
-            goalWeightHalf = halfwayGoalWeight,
-            currentWeightLb = userCurrentWeight?.todayWeight ?: 0.0f,
-            entryDate = timeApi.format(
+            startingWeight = userLbsWeight,
+            startingWeightDate = weightInGramsConverted,
+            halfWayGoalWeight = halfwayGoalWeight,
+            todayWeight = userCurrentWeight?.todayWeight ?: 0.0f,
+            currentDate = timeApi.format(
                 API_DATE_FORMAT,
                 timeApi.now()
             ),
-            selectedDate = timeApi.format(
+            timeStamp = timeApi.format(
                 API_DATE_FORMAT,
                 timeApi.getSelectedDate()
             )
@@ -83,16 +83,16 @@ class WeightApiImpl @Inject constructor(
         // gets the UTC timestamp.
         val selectedDate = timeApi.format(API_DATE_FORMAT, date)
         val userLbsWeight = weightInGrams.toLbs().toFloat()
-        val entryDate = timeApi.format(UTC_DATE_FORMAT, date, timeZoneId = "UTC")
+        val entryDate = timeApi.format(UTC_DATE_FORMAT, date, timeZone = "UTC")
 
         val resultBody = requestInterface.coUpdateCurrentWeight(
             UpdateCurrentWeightRequest(
                 currentWeight = userLbsWeight,
-                weightDate = selectedDate,
-                current_weight_lb = 0.0f,
-                entry_date = selectedDate,
-                entry_type = type.toApiStringValue(),
-                selected_date = selectedDate,
+                currentWeightDate = selectedDate,
+                startingWeight = 0.0f,
+                timeStamp = selectedDate,
+                WtType = type.toApiStringValue(),
+                currentDate = selectedDate,
             )
         )
         if (resultBody.error != 0) {

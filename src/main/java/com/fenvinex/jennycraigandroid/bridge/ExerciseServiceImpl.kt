@@ -71,17 +71,17 @@ class ExerciseServiceImpl @Inject constructor(
      * Lazily starts collecting the shared upstream on the first subscriber and keeps it running
      * afterwards.
      */
-    override val minutesTotal = activityInfoFlow.mapData(sharingMode = SharingStarted.Lazily) {
+    override val minutesTotal = activityInfoFlow.mapData(sharingStarted = SharingStarted.Lazily) {
         it.sumOfActivitiesToday
     }
-    override val stepsTotal = activityInfoFlow.mapData(sharingMode = SharingStarted.Lazily) {
+    override val stepsTotal = activityInfoFlow.mapData(sharingStarted = SharingStarted.Lazily) {
         it.dailySteps
     }
 
-    override val dailyActivities: SharedFlow<Data<List<ActivityListItem>?>> = activityInfoFlow.mapData(sharingMode = SharingStarted.Lazily) {
+    override val dailyActivities: SharedFlow<Data<List<ActivityListItem>>> = activityInfoFlow.mapData(sharingStarted = SharingStarted.Lazily) {
         it.activityList
     }
-    override val recentActivities: SharedFlow<Data<List<ActivityListItem>?>> = activityInfoFlow.mapData(sharingMode = SharingStarted.Lazily) {
+    override val recentActivities: SharedFlow<Data<List<ActivityListItem>>> = activityInfoFlow.mapData(sharingStarted = SharingStarted.Lazily) {
         it.activityListAll
     }
 
@@ -89,7 +89,7 @@ class ExerciseServiceImpl @Inject constructor(
      * The sync time is read from now() on every upstream emission, not from when the wearable data
      * was actually fetched.
      */
-    override val wearableState = activityInfoFlow.mapData(sharingMode = SharingStarted.Lazily) {
+    override val wearableState = activityInfoFlow.mapData(sharingStarted = SharingStarted.Lazily) {
         currentWearableState()
     }
 
@@ -231,6 +231,7 @@ class ExerciseServiceImpl @Inject constructor(
         when (request) {
             is Data.Success -> refreshExerciseData(false)
             is Data.Error -> throw Exception(request.throwable)
+            else -> Unit
         }
     }
 
@@ -240,6 +241,7 @@ class ExerciseServiceImpl @Inject constructor(
                     when (it) {
                         is Data.Success -> refreshExerciseData(false)
                         is Data.Error -> throw Exception(it.throwable)
+                        else -> Unit
                     }
                 }
     }

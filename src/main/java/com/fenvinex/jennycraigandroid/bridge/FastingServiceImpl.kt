@@ -88,7 +88,7 @@ class FastingServiceImpl @Inject constructor(
             .onEach {
                 keyValueStorageApi.set(
                     MEAL_PLAN,
-                    it.dataOrNull(),
+                    it.dataOrNull() ?: return@onEach keyValueStorageApi.remove(MEAL_PLAN),
                 )
             }
             .launchIn(GlobalScope)
@@ -106,7 +106,7 @@ class FastingServiceImpl @Inject constructor(
         fastingInfoFlow.tryEmit(
             inactiveFastingInfo(mealPlan = mealPlan)
         )
-        keyValueStorageApi.set(MEAL_PLAN, null)
+        keyValueStorageApi.remove(MEAL_PLAN)
         removeFastingTimeStamps()
     }
 
@@ -152,9 +152,9 @@ class FastingServiceImpl @Inject constructor(
     private suspend fun saveRequest(startString: String, stopString: String) {
         val saveResponse = requestInterface.saveFasting(
             SaveFastingRequest(
-                startDate = startString,
-                stopDate = stopString,
-                fastingReason = "Rejuvenation"
+                startTime = startString,
+                endTime = stopString,
+                rapidType = "Rejuvenation"
             )
         )
         // Any result that is neither success nor error becomes a generic exception.
@@ -210,16 +210,16 @@ class FastingServiceImpl @Inject constructor(
     }
 
     private fun removeFastingTimeStamps() {
-        keyValueStorageApi.set(USER_SELECTED_START_DATE, null)
-        keyValueStorageApi.set(USER_SELECTED_STOP_DATE, null)
+        keyValueStorageApi.remove(USER_SELECTED_START_DATE)
+        keyValueStorageApi.remove(USER_SELECTED_STOP_DATE)
     }
 
-    override fun getStartFastingTime(): Date? =
+    override val startFastingTime: Date? get() =
         keyValueStorageApi
             .get(USER_SELECTED_START_DATE, null)
             ?.let(ISO8601::parse)
 
-    override fun getStopFastingTime(): Date? =
+    override val stopFastingTime: Date? get() =
         keyValueStorageApi
             .get(USER_SELECTED_STOP_DATE, null)
             ?.let(ISO8601::parse)
@@ -267,14 +267,14 @@ class FastingServiceImpl @Inject constructor(
 
         fastingInfoFlow.emit(
             FastingInfo(
-                isFasting = true,
-                isFastingEnabled = mealPlan?.isFastingEnabled() ?: false,
-                remainingTime = remainingTimeInFasting,
-                timeElapsed = timeElapsedInFasting,
-                startFastingTime = startFastingTime,
-                stopFastingTime = stopFastingTime,
-                isFastingComplete = isFastingComplete,
-                didSomeoneSignedInOnThisDevice = isLoading,
+                isActive = true,
+                isEnabled = mealPlan?.isFastingEnabled() ?: false,
+                timeRemaining = remainingTimeInFasting,
+                elapsedTime = timeElapsedInFasting,
+                startTime = startFastingTime,
+                stopTime = stopFastingTime,
+                isOvertime = isFastingComplete,
+                isLoading = isLoading,
             ).wrapData()
         )
     }
@@ -311,14 +311,14 @@ class FastingServiceImpl @Inject constructor(
         mealPlan: String?,
     ): Data<FastingInfo> {
         val fastingInfo = FastingInfo(
-            isFasting = false,
-            isFastingEnabled = mealPlan?.isFastingEnabled() ?: false,
-            remainingTime = null,
-            timeElapsed = 0L,
-            startFastingTime = null,
-            stopFastingTime = null,
-            isFastingComplete = false,
-            didSomeoneSignedInOnThisDevice = isLoading,
+            isActive = false,
+            isEnabled = mealPlan?.isFastingEnabled() ?: false,
+            timeRemaining = null,
+            elapsedTime = 0L,
+            startTime = null,
+            stopTime = null,
+            isOvertime = false,
+            isLoading = isLoading,
         )
         return fastingInfo.wrapData()
     }

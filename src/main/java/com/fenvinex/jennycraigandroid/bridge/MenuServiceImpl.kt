@@ -35,7 +35,7 @@ import com.fenvinex.jennycraigandroid.model.api.response.RapidResultItem
 import com.fenvinex.jennycraigandroid.model.api.response.SelfMonitorFoodMenuResponse
 import com.fenvinex.jennycraigandroid.model.api.response.SelfMonitorMenuDataResponse
 import com.fenvinex.jennycraigandroid.model.api.response.SelfMonitorUsedMenuResponse
-import com.fenvinex.jennycraigandroid.model.api.response.getMostRecentWeightObject
+import com.fenvinex.jennycraigandroid.model.api.response.mostRecentWeightObject
 import com.fenvinex.jennycraigandroid.model.api.response.selectedMenu
 import com.fenvinex.jennycraigandroid.model.api.response.selectedMenuId
 import com.fenvinex.jennycraigandroid.model.api.response.startingWeight
@@ -128,7 +128,7 @@ class MenuServiceImpl @Inject constructor(
     }
 
     internal val rapidResultsFlow: SharedFlow<Data<RapidResultItem>> = usedMenuDataFlow.mapData(replay = 1) { usedMenu ->
-        usedMenu.rapidResultItem
+        usedMenu.rapidresult
     }
 
     override val currentMealPlan = menuDataFlow.mapData(replay = 1) { menuData ->
@@ -140,11 +140,11 @@ class MenuServiceImpl @Inject constructor(
      * Text that does not start with a date throws ParseException.
      */
     override val weightInfo = menuDataFlow.mapData(replay = 1) { menuData ->
-        val current = menuData.getMostRecentWeightObject()
+        val current = menuData.mostRecentWeightObject
         DashboardContract.WeightInfo(
-            starting = menuData.startingWeight()?.weight,
-            current = current?.weight,
-            currentTimestamp = current?.timeStamp?.let { apiDateFormatter.parse(it) }
+            startingWeight = menuData.startingWeight()?.weight,
+            currentWeight = current?.weight,
+            currentWeightDate = current?.timeStamp?.let { apiDateFormatter.parse(it) }
         )
     }
 
@@ -169,11 +169,11 @@ class MenuServiceImpl @Inject constructor(
         }
 
     /**
-     * Only dialItems is replaced; the rest of the latest food response is kept.
+     * Only progressDial is replaced; the rest of the latest food response is kept.
      */
     internal fun updateProgressDialItems(dialItems: ArrayList<ProgressDialItem>) = GlobalScope.launch {
         foodMenuDataFlow.emit(
-            foodMenuDataFlow.getLatest().dataOrNull()?.copy(dialItems = dialItems).wrapData()
+            foodMenuDataFlow.getLatest().dataOrNull()?.copy(progressDial = dialItems).wrapData()
         )
     }
 
@@ -656,16 +656,16 @@ class MenuServiceImpl @Inject constructor(
         DashboardContract.MealType.values().firstOrNull { it.serverId == this }
 
     /**
-     * imageUrl falls back to a food-type image when empty. imageUrl2x has no fallback, so empty
+     * image falls back to a food-type image when empty. largeImage has no fallback, so empty
      * becomes null.
      */
     private fun MenuItemItem.toMealItem(menuId: String?) = DashboardContract.MealItem(
         id = foodId,
         type = menuId.toMealType(),
-        label = foodName,
-        imageUrl = foodImageURL.takeUnless { it.isNullOrEmpty() } ?: foodType?.fallbackImage(),
-        imageUrl2x = foodImageURL2x.takeUnless { it.isNullOrEmpty() },
-        selectionStatus = isSelected == "1"
+        name = foodName,
+        image = foodImageURL.takeUnless { it.isNullOrEmpty() } ?: foodType?.fallbackImage(),
+        largeImage = foodImageURL2x.takeUnless { it.isNullOrEmpty() },
+        isChecked = isSelected == "1"
     )
 
     /**

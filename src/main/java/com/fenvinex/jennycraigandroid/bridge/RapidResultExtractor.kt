@@ -6,6 +6,6 @@ import com.fenvinex.jennycraigandroid.model.api.response.SelfMonitorUsedMenuResp
 /**
  * Function object mapping a used-menu response to its rapid result item.
  */
-private object RapidResultExtractor : (SelfMonitorUsedMenuResponse) -> RapidResultItem {
+private object RapidResultExtractor : (SelfMonitorUsedMenuResponse) -> RapidResultItem? {
     override fun invoke(response: SelfMonitorUsedMenuResponse) = response.rapidresult
 }

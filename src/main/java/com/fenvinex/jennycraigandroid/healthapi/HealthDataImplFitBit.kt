@@ -156,9 +156,9 @@ class HealthDataImplFitBit(wearableApiInterface: WearableApiInterface, repositor
 
             val healthDataList = ArrayList<HealthData>()
 
-            // Days run from timeStamp_start through DateUtils.currentDate, not through
+            // Days run from timeStamp_start through DateUtils.getCurrentDate(), not through
             // timeStamp_end.
-            val dateList = getDates(timeStamp_start, DateUtils.currentDate)
+            val dateList = getDates(timeStamp_start, DateUtils.getCurrentDate())
 
             for (i in dateList.indices) {
                 val date = dateList[i]
@@ -179,29 +179,29 @@ class HealthDataImplFitBit(wearableApiInterface: WearableApiInterface, repositor
                     activitiesToAdd.add(
                         ActivityData(
                             activityName = it.activityName,
-                            duration = TimeUnit.MILLISECONDS.toMinutes(
+                            activityDuration = TimeUnit.MILLISECONDS.toMinutes(
                                 it.duration
                             )
                                 .toString(),
-                            repetitions = it.repetitions,
+                            Repetitions = it.repetitions,
                             noOfSets = it.noOfSets
                         )
                     )
                 }
 
                 val health = HealthData(
-                    source = source,
-                    date = date,
+                    sourceType = source,
+                    timestamp = date,
                     steps = stepsForDate?.value.toString(),
-                    bmr = 0,
-                    calories = caloriesForDate?.value,
+                    floors = 0,
+                    caloriesBurned = caloriesForDate?.value,
                     distance = String.format(
                         "%.2f",
                         distanceForDate?.value?.toDouble()
                     ),
                     weight = weightForDate?.weight,
                     0.0f,
-                    activities = activitiesToAdd
+                    activityList = activitiesToAdd
                 )
 
                 healthDataList.add(health)
@@ -279,7 +279,7 @@ class HealthDataImplFitBit(wearableApiInterface: WearableApiInterface, repositor
                 }
             }
 
-        } else if (dataObj is Result.Error<*>) {
+        } else if (dataObj is Result.Error) {
             val error = dataObj.error
             // A null error message becomes an empty exception message.
             error.let { throw InternalException(it ?: "") }

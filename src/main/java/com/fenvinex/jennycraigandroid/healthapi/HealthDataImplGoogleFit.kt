@@ -315,17 +315,17 @@ class HealthDataImplGoogleFit(
                     )
                 }
 
-                // heartRate and sleep are always sent as zero.
+                // floors and waist are always sent as zero.
                 healthData = HealthData(
-                    source = source,
+                    sourceType = source,
                     timestamp = item,
                     steps = stepsObject?.value.toString(),
-                    heartRate = 0,
-                    calories_burnt = caloriesObject?.value,
+                    floors = 0,
+                    caloriesBurned = caloriesObject?.value,
                     distance = distanceObject?.value.toString(),
                     weight = weightObject?.weight,
-                    sleep = 0.00f,
-                    activityData = activityDataList
+                    waist = 0.00f,
+                    activityList = activityDataList
                 )
                 healthDataList.add(healthData)
             }

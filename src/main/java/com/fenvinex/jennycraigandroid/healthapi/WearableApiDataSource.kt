@@ -92,9 +92,9 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
         val revokedTokenResponse = wearableApiService.revokeUserTokens(authHeader, tokenRevokeParams)
         return if (revokedTokenResponse.isSuccessful) { val gson = GsonBuilder().setPrettyPrinting().create()
             Log.d("QWERTY","Home_FitBit_RevTokens"+gson.toJson(revokedTokenResponse.body()!!).toString())
-            // The result is always isTokenRevoked = true on a 2xx reply, and the body is only
+            // The result is always token_revoked = true on a 2xx reply, and the body is only
             // logged. A null body still throws here, inside the safeApiCall block.
-            Result.Success(FitBitRevokeToken(isTokenRevoked = true))
+            Result.Success(FitBitRevokeToken(token_revoked = true))
         }else {
             Result.Error(parseErrorBody(revokedTokenResponse.errorBody()))
         }

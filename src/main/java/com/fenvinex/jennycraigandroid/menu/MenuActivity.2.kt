@@ -126,7 +126,7 @@ class MenuActivity :
                     // A swap saves with wePiscesCheckedINT 0 and checkboxStatus false. The
                     // checkbox path below uses 1 and true.
                     viewModel.callSaveFoodMenu(
-                            UserLoginDetails.getTimerTimeStamp(),
+                            UserLoginDetails.timerTimeStamp,
                             wePiscesCheckedINT = 0,
                             isNotSwipe = 0,
                             substitueFoodObj = substituteFoodObj,
@@ -249,7 +249,7 @@ class MenuActivity :
                         // when online and not on a future date.
                         viewModel.refreshProgressDialData(mSectionType = category, substituteFoodObj = null)
                         viewModel.callSaveFoodMenu(
-                                UserLoginDetails.getTimerTimeStamp(),
+                                UserLoginDetails.timerTimeStamp,
                                 wePiscesCheckedINT = 1,
                                 isNotSwipe = 0,
                                 substitueFoodObj = null,

@@ -47,7 +47,8 @@ object UserLoginDetails {
             return date.format(Calendar.getInstance().time)
         }
 
-     fun getTimerTimeStamp(): String {
+    val timerTimeStamp: String
+        get() {
         // HH gives a 24-hour clock, in the device's default time zone.
         val dateFormat = "yyyy-MM-dd HH:mm:ss"
         val date = SimpleDateFormat(dateFormat, Locale.US)

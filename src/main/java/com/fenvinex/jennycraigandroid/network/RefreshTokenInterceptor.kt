@@ -67,7 +67,7 @@ class RefreshTokenInterceptor (val context: Context,@Named("legacy") private val
 
         // After clear set tutorial and userImg again in preferences
         keyValueStorageApi.set("tutorialShown", tutorial)
-        keyValueStorageApi.set("USERIMAGE_PATH", userImg)
+        keyValueStorageApi.set("USERIMAGE_PATH", userImg!!)
 
         //Setting user Selected date
         UserLoginDetails.userSelectedDate = null

@@ -81,7 +81,7 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
 
     private fun showStopFastingReminder(context: Context) {
         // No notification unless fasting with both start and stop times known.
-        if (!fastingService.isFasting) return
+        if (!fastingService.isFasting()) return
         val startFastingTime = fastingService.startFastingTime ?: return
         val stopFastingTime = fastingService.stopFastingTime ?: return
 

@@ -127,14 +127,13 @@ object EventsAnalyticsTracker {
     }
 
     fun selfMonitorEvent(menu: String, calorie: String, week: String, day: String, timestamp: String) {
-        // The collected parameters are not attached to either event
         val bundle = Bundle()
         bundle.putString("menu", menu)
         bundle.putString("week", week)
         bundle.putString("calorie", calorie)
         bundle.putString("day", day)
         bundle.putString("timestamp", timestamp)
-        firebaseAnalytics.logEvent("self_monitor", Bundle())
+        firebaseAnalytics.logEvent("self_monitor", bundle)
 
         val param1 = HashMap<String, String>()
         param1["menu"] = menu
@@ -142,7 +141,7 @@ object EventsAnalyticsTracker {
         param1["calorie"] = calorie
         param1["day"] = day
         param1["timestamp"] = timestamp
-        FlurryAgent.logEvent("self_monitor")
+        FlurryAgent.logEvent("self_monitor", param1)
     }
 
     fun preSignUpEvent(email: String) {
@@ -338,12 +337,11 @@ object EventsAnalyticsTracker {
     }
 
     fun trackDnaEvent(key: String, value: String) {
-        // Firebase receives an empty bundle; only Flurry gets the parameter
         val bundle = Bundle()
         bundle.putString(key, value)
         // The key is both the event name and the parameter name. It must therefore also be a valid
         // Firebase event name: up to 40 letters, digits or underscores, starting with a letter.
-        firebaseAnalytics.logEvent(key, Bundle())
+        firebaseAnalytics.logEvent(key, bundle)
 
         val param1 = HashMap<String, String>()
         param1[key] = value
@@ -379,12 +377,11 @@ object EventsAnalyticsTracker {
     }
 
  fun trackFoodEvents(eventname: String, key: String, value: String) {
-        // Firebase receives an empty bundle; only Flurry gets the parameter
         val bundle = Bundle()
         bundle.putString(key, value)
         // eventname is passed straight through as the event name, so it has to meet Firebase's
         // event-name rules to be recorded there.
-        firebaseAnalytics.logEvent(eventname, Bundle())
+        firebaseAnalytics.logEvent(eventname, bundle)
 
         val param1 = HashMap<String, String>()
         param1[key] = value

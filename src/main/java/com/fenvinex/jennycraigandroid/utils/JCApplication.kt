@@ -70,7 +70,7 @@ class JCApplication : Application(), ComponentApp {
     private fun setStopFastingReminder() {
         // Only a changed stop time reaches onEach. When dataOrNull() gives null, nothing is
         // scheduled. The collection runs in GlobalScope for the life of the process.
-        fastingService.getFastingInfo().mapData { it.stopTime }.distinctUntilChanged().onEach {
+        fastingService.fastingInfo.mapData { it.stopTime }.distinctUntilChanged().onEach {
             if (it.dataOrNull() != null)
                 notificationsHandler.setStopFastingReminder()
         }.launchIn(GlobalScope)

@@ -36,7 +36,7 @@ object TokenRefreshHelper {
                 ) {
 
                     saveDataToPrefs(keyValueStorageApi, userSession!!.idToken, userName, mContext, password)
-                    UserLoginDetails.setUserSession(userSession)
+                    UserLoginDetails.userSession = userSession
 
                     mListener(true, "")
                 }
@@ -97,8 +97,8 @@ object TokenRefreshHelper {
         keyValueStorageApi.set("emailId", userName)
 
 
-        UserLoginDetails.setUserIdToken(idToken.jwtToken)
-        UserLoginDetails.setUserId(userName)
+        UserLoginDetails.userIdToken = idToken.jwtToken
+        UserLoginDetails.userId = userName
 
         val prefs = mContext.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit()
         prefs.putString("emailId", userName)
@@ -118,7 +118,7 @@ object TokenRefreshHelper {
         refreshTokenListener: (Boolean) -> Unit
     ) {
 
-        if (UserLoginDetails.getUserSession() != null && UserLoginDetails.getUserSession()
+        if (UserLoginDetails.userSession != null && UserLoginDetails.userSession
                 ?.isValid == true
         ) {
             refreshTokenListener(true)
@@ -130,7 +130,7 @@ object TokenRefreshHelper {
         user.getSession(object : AuthenticationHandler {
             override fun onSuccess(userSession: CognitoUserSession?, newDevice: CognitoDevice?) {
                 saveDataToPrefs(keyValueStorageApi, userSession!!.idToken, userName, mContext, password)
-                UserLoginDetails.setUserSession(userSession)
+                UserLoginDetails.userSession = userSession
                 refreshTokenListener(true)
             }
 

@@ -63,8 +63,8 @@ class FakeTimeApi(var now: Date) : TimeApi {
 
 class FakeFastingService : FastingService {
     override val fastingInfo = MutableSharedFlow<Data<DashboardContract.FastingInfo>>(replay = 1)
-    override val startFastingTime = Date(0)
-    override val stopFastingTime = Date(0)
+    override val startFastingTime: Date? = null
+    override val stopFastingTime: Date? = null
     override var showDialog = true
     var started = 0
     val stopped = mutableListOf<Pair<Date, Date>>()

@@ -1,5 +1,8 @@
 package com.fenvinex.jennycraigandroid.model.api.response
 
+import com.fenvinex.android.logic.entity.ActivityListItem
+import java.util.concurrent.TimeUnit
+
 /**
  * Response holder with no default values, so every field must be supplied when one is constructed.
  */
@@ -15,3 +18,28 @@ data class Activity(val activityId : Int,
                     val name: String,
                     val startTime: String,
                     val steps: Int)
+
+/**
+ * Duration is in milliseconds and truncated to whole minutes, so 119,999 ms gives "1". Distance is
+ * rounded to two decimals with the default locale.
+ */
+fun Activity.toListItem(): ActivityListItem {
+
+    return ActivityListItem(
+        activityId = activityId.toString(),
+        activityName = name,
+        activityDuration = TimeUnit.MILLISECONDS.toMinutes(duration).toString(),
+        exerciseLogId = logId,
+        exerciseType = "",
+        activityDistance = String.format("%.2f", distance),
+        userId = activityParentId,
+        favorite = if (isFavorite) 1 else 0,
+        ofSet = "",
+        repitition = "",
+        dailySteps = steps,
+        isWearableConnected = true,
+        wearableConnectedName = "Fitbit",
+        isWearableSummary = false,
+        wearableCalorie = calories.toString(),
+    )
+}

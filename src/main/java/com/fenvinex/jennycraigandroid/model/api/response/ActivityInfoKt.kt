@@ -76,8 +76,8 @@ fun DataSet.toActivityInfo() : ActivityInfo {
                         "GoogleFit",
                         false,
                         // calories keeps its default value
-                        euclideanTotalDistanceMeters = "",
-                        totalDatapoints = ""
+                        wearableSteps = "",
+                        wearableFloors = ""
                     ))
                 }
                 }

@@ -106,7 +106,7 @@ fun SelfMonitorMenuDataResponse.updateStartingWeight(startingWeight: Float, toda
             weight = startingWeight,
             timeStamp = info.startingWeightDate ?: todayDateString,
             ctimeStamp = it,
-            weightlearning = "",
+            id = "",
             0
         )
     } ?: run {
@@ -114,7 +114,7 @@ fun SelfMonitorMenuDataResponse.updateStartingWeight(startingWeight: Float, toda
             weight = startingWeight,
             timeStamp = info.startingWeightDate ?: todayDateString,
             ctimeStamp = "$todayDateString 23:59:59",
-            weightlearning = "",
+            id = "",
             0
         )
     }
@@ -151,7 +151,7 @@ fun SelfMonitorMenuDataResponse.updateCurrentWeight(
             weight = currentWeight,
             timeStamp = weightDate,
             ctimeStamp = utcDate,
-            weightlearning = "",
+            id = "",
             0
         )
     )

@@ -9,11 +9,11 @@ import java.util.UUID
  */
 fun WeightItem.toListItem(wearableName: String) =
   DailyWeightListItem(
-    weightValue = weight,
-    date = date,
-    time = "$date ${time.ifEmpty { "00:00:00" }}",
-    historyId = UUID.randomUUID().toString(),
-    isSonic = 0,
-    isWearable = 1,
-    wearableName = wearableName
+    weight = weight,
+    timeStamp = date,
+    ctimeStamp = "$date ${time.ifEmpty { "00:00:00" }}",
+    id = UUID.randomUUID().toString(),
+    isCentered = 0,
+    isImportedFromDevice = 1,
+    connectedDeviceName = wearableName
   )

@@ -531,7 +531,7 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
             }
         hitLocalServerForUserConfirmation(ConfirmAwsUserRequest(firstTimeLoginFlag = false, givenName = registerFinalObj.firstName, familyName = registerFinalObj.lastName,
         cellPhone = registerFinalObj.phone, newJennyId = registerFinalObj.jennyid, startingWeight = registerFinalObj.startingWeight, goalWeight = registerFinalObj.goalWeight,
-            deviceType = "android", deviceToken = registerFinalObj.deviceToken, loginSource = "Web", expiryTimestamp = UserLoginDetails.getTimerTimeStamp(), time = convertStringToDate(requireView().tv_start_date.text.toString()), country = registerFinalObj.country,
+            deviceType = "android", deviceToken = registerFinalObj.deviceToken, loginSource = "Web", expiryTimestamp = UserLoginDetails.timerTimeStamp, time = convertStringToDate(requireView().tv_start_date.text.toString()), country = registerFinalObj.country,
             purpose = registerFinalObj.purpose, motivation = registerFinalObj.motivation, purpose_reminder = registerFinalObj.purpose_reminder, motivation_reminder = registerFinalObj.motivation_reminder, optInSms = getOptInSmsValue(), registrationFlag = 1))
     }
 

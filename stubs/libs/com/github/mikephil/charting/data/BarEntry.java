@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's BarEntry: one bar, x is its position and y its height.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Fit's Fitness entry point: hands out the history and config clients for
+// an account.
+package com.google.android.gms.fitness;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+public final class Fitness {
+    private Fitness() {
+    }
+
+    public static HistoryClient getHistoryClient(Context context, GoogleSignInAccount account) {
+        return new HistoryClient(account);
+    }
+
+    public static ConfigClient getConfigClient(Context context, GoogleSignInAccount account) {
+        return new ConfigClient(account);
+    }
+}
