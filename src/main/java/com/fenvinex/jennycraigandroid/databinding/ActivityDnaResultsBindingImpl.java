@@ -27,9 +27,9 @@ public class ActivityDnaResultsBindingImpl extends ActivityDnaResultsBinding  {
             new int[] {1},
             new int[] {com.fenvinex.jennycraigandroid.R.layout.include_jc_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.fenvinex.jennycraigandroid.R.id.rlDnaResults, 2);
-        sViewsWithIds.put(com.fenvinex.jennycraigandroid.R.id.rvDnaResultsDetails, 3);
-        sViewsWithIds.put(com.fenvinex.jennycraigandroid.R.id.txtNoDnaFound, 4);
+        sViewsWithIds.put(com.fenvinex.jennycraigandroid.R.id.rl_dna_results, 2);
+        sViewsWithIds.put(com.fenvinex.jennycraigandroid.R.id.rv_dna_results_details, 3);
+        sViewsWithIds.put(com.fenvinex.jennycraigandroid.R.id.txt_no_dna_found, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -85,6 +85,12 @@ public class ActivityMenuPdfBindingImpl extends ActivityMenuPdfBinding  {
         return false;
     }
 
+    // the layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);

@@ -35,7 +35,7 @@ public class ActivitySelectWearableOptionBindingImpl extends ActivitySelectWeara
             new int[] {1},
             new int[] {R.layout.include_jc_header});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.rvWearableOptions, 2);
+    sViewsWithIds.put(R.id.rv_wearable_options, 2);
   }
 
   public ActivitySelectWearableOptionBindingImpl(@Nullable DataBindingComponent bindingComponent,

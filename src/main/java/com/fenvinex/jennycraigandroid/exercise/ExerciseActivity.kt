@@ -145,7 +145,7 @@ class ExerciseActivity : AppCompatActivity() {
 
     private fun onDailyExerciseUpdate(exercises: List<ActivityListItem>, editMode: Boolean) {
         binding.dailyExercise.apply {
-            dailyExerciseAdapter.setEditModeActive(editMode)
+            dailyExerciseAdapter.isEditModeActive = editMode
             dailyExerciseAdapter.setExercisesList(exercises)
             // The whole daily section is hidden when there are no entries for the day.
             containerDailyExercise.visibility = if (exercises.isNotEmpty()) View.VISIBLE else View.GONE
@@ -179,7 +179,7 @@ class ExerciseActivity : AppCompatActivity() {
         }
     }
 
-    private fun lauchWebIntent(url: String) {
+    private fun lauchWebIntent(url: String?) {
         // Any exception is caught and only printed, so a URL that no installed app can open leaves
         // the screen as it was instead of crashing.
         try {
@@ -192,7 +192,7 @@ class ExerciseActivity : AppCompatActivity() {
 
     private fun openDateSelector() {
         // selected date is "month-day-year"
-        val date = viewModel.selectedDate.split('-')
+        val date = viewModel.getSelectedDate().split('-')
         JCUtils.openDatePicker(
             object : JCUtils.Callbacks {
                 override fun onDateSelected(calendar: Calendar) {

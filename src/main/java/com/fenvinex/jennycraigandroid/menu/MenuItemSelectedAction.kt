@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.flurry.android.FlurryAgent
 import com.fenvinex.jennycraigandroid.model.UserLoginDetails
 import com.fenvinex.jennycraigandroid.model.api.response.MenuItemItem
-import com.fenvinex.jennycraigandroid.utils.name
+import com.fenvinex.jennycraigandroid.utils.getName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class MenuItemSelectedAction(
                     activity.fastingService.stopFasting()
                 } catch (e: java.lang.Exception) {
 
-                    FlurryAgent.onError(MenuActivity::class.name, "stopFasting", e)
+                    FlurryAgent.onError(MenuActivity::class.getName(), "stopFasting", e)
                 }
             }
             activity.viewModel.loadingVisibility.postValue(View.GONE)

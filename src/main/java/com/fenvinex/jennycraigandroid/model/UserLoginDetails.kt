@@ -3,7 +3,10 @@ package com.fenvinex.jennycraigandroid.model
 import android.content.Context
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession
-import com.amazonaws.regions.Regions
+import com.amazonaws.ClientConfiguration
+import com.amazonaws.auth.AnonymousAWSCredentials
+import com.amazonaws.services.cognitoidentityprovider.AmazonCognitoIdentityProviderClient
+import com.fenvinex.jennycraigandroid.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -31,7 +34,9 @@ object UserLoginDetails {
                 "YOUR_USER_POOL_ID",
                 "YOUR_CLIENT_ID",
                 "YOUR_CLIENT_SECRET",
-                Regions.US_WEST_2
+                // The pool's endpoint is a setting, cognito_endpoint, beside the app's other servers.
+                AmazonCognitoIdentityProviderClient(AnonymousAWSCredentials(), ClientConfiguration())
+                    .apply { setEndpoint(context.getString(R.string.cognito_endpoint)) }
             )
         }
         return this.userPool

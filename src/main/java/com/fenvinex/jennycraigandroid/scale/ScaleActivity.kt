@@ -69,7 +69,7 @@ class ScaleActivity : AppCompatActivity() {
 
         // Collection starts only after binding is set, because onViewStateUpdate reads the
         // lateinit binding and the flow may emit as soon as it is collected.
-        viewModelInstance.viewState.onEach {
+        viewModelInstance.getViewState().onEach {
             onViewStateUpdate(it)
         }.launchIn(lifecycleScope)
 
@@ -119,7 +119,7 @@ class ScaleActivity : AppCompatActivity() {
     internal fun onViewStateUpdate(state: ViewState) {
         setAnimatedWeight(binding, state.previousWeight, state.weight)
         // A null bluetoothState counts as no error.
-        binding.isErrorState = state.bluetoothState?.isErrorState() ?: false
+        binding.isErrorState = state.bluetoothState?.isErrorState ?: false
         binding.isConfirmed = state.isConfirmed
         binding.isLoading = state.isLoading
 

@@ -74,7 +74,7 @@ class ScaleService : LifecycleService() {
             deviceDataJson?.let {
                 sendBluetoothEvent(
                     BluetoothEvent.DataAvailable(
-                        vtDeviceDataJson = it
+                        data = it
                     )
                 )
             }

@@ -5,7 +5,7 @@ import com.vtrump.vtble.VTModelIdentifier
 /**
  * Passed to every scan as its time-out. When it expires, onScanTimeOut restarts the scan.
  */
-private const val SCAN_TIME_OUT = 30
+internal const val SCAN_TIME_OUT = 30
 
 const val SCALE_EVENT = "SCALE_EVENT"
 const val SCALE_EVENT_ACTIVITY_START = "SCALE_EVENT_ACTIVITY_STARTED"

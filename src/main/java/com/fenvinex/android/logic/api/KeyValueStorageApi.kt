@@ -4,10 +4,10 @@ package com.fenvinex.android.logic.api
  * API of local key value storage.
  */
 interface KeyValueStorageApi {
-    fun set(key: String, value: Int)
-    fun set(key: String, value: Long)
-    fun set(key: String, value: String)
-    fun set(key: String, value: Boolean)
+    operator fun set(key: String, value: Int)
+    operator fun set(key: String, value: Long)
+    operator fun set(key: String, value: String)
+    operator fun set(key: String, value: Boolean)
 
     /**
      * These overloads differ only in the type of the default value. A call to get(key) with no

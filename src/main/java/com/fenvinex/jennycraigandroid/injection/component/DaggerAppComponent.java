@@ -485,7 +485,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.scaleViewModelProvider = ScaleViewModel_Factory.create(this.provideBluetoothEventsFlowProvider, this.provideBluetoothActionsMutableSharedFlowProvider, this.provideWeightServiceProvider, this.provideScaledAnalyticsProvider, this.provideDispatcherProvider);
     this.provideSupportedCarriersProvider = DoubleCheck.provider(AppModule_ProvideSupportedCarriersFactory.create(appModuleParam));
     this.userApiImplProvider = UserApiImpl_Factory.create(this.provideRetrofitInterfaceProvider);
-    this.provideUserServiceProvider = DoubleCheck.provider(ServiceModule_ProvideUserServiceFactory.create(serviceModuleParam, this.userApiImplProvider, this.provideTimeApiProvider));
+    this.provideUserServiceProvider = DoubleCheck.provider(ServiceModule_ProvideUserServiceFactory.create(serviceModuleParam, (Provider) this.userApiImplProvider, this.provideTimeApiProvider));
     this.provideDashboardAnalyticsProvider = DoubleCheck.provider(AnalyticsModule_ProvideDashboardAnalyticsFactory.create(analyticsModuleParam, this.provideAppTrackersProvider));
     // The dashboard view model takes the bindings for menu and fasting, not the Impl providers.
     // Each call still yields the same cached service objects.

@@ -94,7 +94,7 @@ class StopFastingDialogFragment : BottomSheetDialogFragment(), OnTimePickerListe
     }
 
     private fun showTimePickerDialog(date: Date, tag: String) {
-        TimePickerDialog.newInstance(date, tag).show(parentFragmentManager, EDIT_TIME_DIALOG)
+        TimePickerDialog.newInstance(date, tag).show(requireFragmentManager(), EDIT_TIME_DIALOG)
     }
 
     /**

@@ -22,9 +22,9 @@ data class DailyWeightListItem(
      * isCentered holds the weight type code: 0 user, 1 app, 2 scale. Any other value matches none
      * of these checks.
      */
-    fun isUserWeightType() = isCentered == WEIGHT_TYPE_USER
-    fun isAppWeightType() = isCentered == WEIGHT_TYPE_APP
-    fun isScaleWeightType() = isCentered == WEIGHT_TYPE_SCALE
+    val isUserWeightType get() = isCentered == WEIGHT_TYPE_USER
+    val isAppWeightType get() = isCentered == WEIGHT_TYPE_APP
+    val isScaleWeightType get() = isCentered == WEIGHT_TYPE_SCALE
 
     companion object {
         fun comparator(descending: Boolean = true) =

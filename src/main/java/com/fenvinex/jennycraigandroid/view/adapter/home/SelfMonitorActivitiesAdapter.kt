@@ -170,13 +170,13 @@ class SelfMonitorActivitiesAdapter(private var activitiesList: ArrayList<Menufoo
                 // notifyItemChanged then rebinds this row, which redraws the chevron and
                 // visibility from that flag. The listener receives the new state and the first
                 // substitutable food name, or "" when there is none.
-                itemArray.setChangeIsExpanded(!itemArray.isExpanded)
+                itemArray.changeIsExpanded = !itemArray.isExpanded
                 notifyItemChanged(position)
                 itemListeners.expandCollapseListener(position, itemView.findViewById<ImageView>(R.id.txt_expand), itemArray.isExpanded, checkIfItemContainSubstituteFood(itemArray))
             }
 
             itemView.findViewById<View>(R.id.self_monitor_header).setOnClickListener {
-                itemArray.setChangeIsExpanded(!itemArray.isExpanded)
+                itemArray.changeIsExpanded = !itemArray.isExpanded
                 notifyItemChanged(position)
                 itemListeners.expandCollapseListener(position, itemView.findViewById<ImageView>(R.id.txt_expand), itemArray.isExpanded, checkIfItemContainSubstituteFood(itemArray))
             }
@@ -299,13 +299,13 @@ class SelfMonitorActivitiesAdapter(private var activitiesList: ArrayList<Menufoo
             }
 
             itemView.findViewById<ImageView>(R.id.txt_expand).setOnClickListener {
-                itemArray.setChangeIsExpanded(!itemArray.isExpanded)
+                itemArray.changeIsExpanded = !itemArray.isExpanded
                 notifyItemChanged(position)
                 itemListners.expandCollapseListener(position, itemView.findViewById<ImageView>(R.id.txt_expand), itemArray.isExpanded, checkIfItemContainSubstituteFood(itemArray))
             }
 
             itemView.findViewById<View>(R.id.self_monitor_header).setOnClickListener {
-                itemArray.setChangeIsExpanded(!itemArray.isExpanded)
+                itemArray.changeIsExpanded = !itemArray.isExpanded
                 notifyItemChanged(position)
                 itemListners.expandCollapseListener(position, itemView.findViewById<ImageView>(R.id.txt_expand), itemArray.isExpanded, checkIfItemContainSubstituteFood(itemArray))
             }

@@ -106,7 +106,7 @@ class SelfMonitorActivitiesItemAdapter(
             }
             val msHyperlinkChkBox = itemView.findViewById<CheckBox>(R.id.checkbox_food_item_selection)
             // Selection is stored as the string "1"; any other value renders unchecked.
-            msHyperlinkChkBox.isChecked = item.isSelected() == "1"
+            msHyperlinkChkBox.isChecked = item.isSelected == "1"
 
             // "22222222" marks the "other foods" row, "11111111" the fresh-and-free additions row
             if (item.foodId == "22222222" ||
@@ -206,11 +206,11 @@ class SelfMonitorActivitiesItemAdapter(
                     R.id.checkbox_food_item_selection -> {
                         // The item is flipped in place before the callback, so a rebind shows the
                         // new state. The callback gets the position captured at bind time.
-                        if (item.isSelected() == "1") {
-                            item.setChangeIsSelected("0")
+                        if (item.isSelected == "1") {
+                            item.changeIsSelected = "0"
                             clickListener(item, "0", position, menuItemItem.menu!!)
                         } else {
-                            item.setChangeIsSelected("1")
+                            item.changeIsSelected = "1"
                             clickListener(item, "1", position, menuItemItem.menu!!)
                         }
 

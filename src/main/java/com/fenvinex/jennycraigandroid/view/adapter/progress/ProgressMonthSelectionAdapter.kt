@@ -63,7 +63,7 @@ class ProgressMonthSelectionAdapter(
                             // exactly one selected; rows switch layout only when they are rebound.
                             monthArray.forEachIndexed { index, item ->
                                 run {
-                                    item.setChangeIsSelected(index == position)
+                                    item.changeIsSelected = (index == position)
                                 }
                             }
                             // Passes the tapped month, not the loop's shadowed item, together with

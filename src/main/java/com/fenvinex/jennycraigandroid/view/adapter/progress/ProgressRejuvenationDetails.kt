@@ -45,7 +45,7 @@ class ProgressRejuvenationDetails(
             // The start date is rendered from the item's timestamp; the duration text comes from
             // the fastingDuration extension, which takes the row's Context.
             itemView.findViewById<TextView>(R.id.txt_start_date).text =
-                JCUtils.formatWeightDate(item.getTimeStamp())
+                JCUtils.formatWeightDate(item.timeStamp)
 
             itemView.findViewById<TextView>(R.id.txt_duration).text =
                 item.fastingDuration(itemView.context)

@@ -137,7 +137,7 @@ class MileStoneFragment : BaseFragment(), Animation.AnimationListener {
         } else {
             // The host must be UpdateWeightActivity or this cast throws. The sonic-update path
             // finishes with no result; otherwise the caller receives result code 888.
-            if((activity as UpdateWeightActivity).isFromSonicUpdate()){
+            if((activity as UpdateWeightActivity).isFromSonicUpdate){
                 activity?.finish()
             }else{
                 activity?.setResult(888, Intent())

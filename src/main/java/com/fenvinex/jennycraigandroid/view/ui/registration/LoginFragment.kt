@@ -227,8 +227,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
 
     override fun onResume() {
         super.onResume()
-        UserLoginDetails.setUserSession(null)
-        UserLoginDetails.setFingerPrintInLoginFragment("login")
+        UserLoginDetails.userSession = null
+        UserLoginDetails.fingerPrintInLoginFragment = "login"
         if (Build.VERSION.SDK_INT >= 23) {
             if (fingerprintManagerCompat!!.isHardwareDetected) {
                 checkFingerPrint()
@@ -266,7 +266,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
                     val messageHandler: (String) -> (Unit) =
                         { message: String ->
                             if (message == "Fingerprint Authentication succeeded."
-                                && UserLoginDetails.getFingerPrintInLoginFragment()
+                                && UserLoginDetails.fingerPrintInLoginFragment
                                     .equals("login", false)
                             ) {
                                 loginType = "Fingerprint Authentication"
@@ -304,7 +304,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
     override fun invoke(loginSuccess: Boolean, message: String) {
         if (loginSuccess) {
             EventsAnalyticsTracker.loginEvent()
-            EventsAnalyticsTracker.setId(UserLoginDetails.getUserId()!!)
+            EventsAnalyticsTracker.setId(UserLoginDetails.userId)
             checkIfUserRegisteredWithApp()
         } else {
             ProgressDialogUtils.dismiss()
@@ -369,7 +369,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
 
     override fun onPause() {
         super.onPause()
-        UserLoginDetails.setFingerPrintInLoginFragment("signup")
+        UserLoginDetails.fingerPrintInLoginFragment = "signup"
     }
 
     private fun checkIfUserRegisteredWithApp() {

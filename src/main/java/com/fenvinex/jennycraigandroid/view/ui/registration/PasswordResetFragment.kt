@@ -120,8 +120,8 @@ class PasswordResetFragment : BaseFragment(), View.OnClickListener {
                         // calls after continueTask.
                         ProgressDialogUtils.showDialog(requireView().context)
                         // set the password and verification code from the items you retrieved earlier and continue the process
-                        mContinuation?.password = request.password
-                        mContinuation?.verificationCode = request.verifyToken
+                        mContinuation?.setPassword(request.password)
+                        mContinuation?.setVerificationCode(request.verifyToken)
                         // Complete this process to complete the reset.
                         mContinuation?.continueTask()
                     } else {

@@ -559,9 +559,9 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, (Boolean, String) -
 
     private fun userSignInNotifyResponse(userResponse: NotifySigninResponse) {
         ProgressDialogUtils.dismiss()
-        // Only getSuccessful() == 1 continues. Any other value leaves the user on this screen with
+        // Only successful == 1 continues. Any other value leaves the user on this screen with
         // the dialog closed.
-        if (userResponse.getSuccessful() == 1) {
+        if (userResponse.successful == 1) {
             sessionManager.userSignedIn()
             // Registration is marked incomplete because the weight-loss journey screens still
             // follow.
@@ -570,7 +570,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, (Boolean, String) -
             var weightLossJourneyFragment: WeightLossJourneyFragment? = null
 
             userDetailObj?.let {
-                weightLossJourneyFragment = WeightLossJourneyFragment.newInstance(it, isAppUser!!, userResponse.getProfileInfo(), userResponse.getSonicNot())
+                weightLossJourneyFragment = WeightLossJourneyFragment.newInstance(it, isAppUser!!, userResponse.profileInfo, userResponse.sonicNot)
             }
             weightLossJourneyFragment?.let {
                 activity?.let {

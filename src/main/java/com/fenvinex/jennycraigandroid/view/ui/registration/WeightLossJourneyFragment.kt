@@ -422,14 +422,14 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
             override fun onFailure(exception: Exception) {}
         }
         // Needs a user pool and a stored user id; a null pool throws here.
-        UserLoginDetails.getAwsUserPool(requireView().context)!!.getUser(UserLoginDetails.getUserId()).getDetailsInBackground(getDetailsHandler)
+        UserLoginDetails.getAwsUserPool(requireView().context)!!.getUser(UserLoginDetails.userId).getDetailsInBackground(getDetailsHandler)
     }
 
     fun setUserInfoFields(first_name: String, last_name: String) {
         if (requireView().et_f_name != null) {
             requireView().et_f_name.text = first_name
             requireView().et_l_name.text = last_name
-            requireView().et_email.text = UserLoginDetails.getUserId()
+            requireView().et_email.text = UserLoginDetails.userId
         }
     }
 
@@ -524,15 +524,15 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
     private fun registerUser(registerFinalObj: RegisterUserRequest) {
         ProgressDialogUtils.showDialog(requireView().context)
             registerFinalObj.username?.let {
-                UserLoginDetails.setUserId(it)
+                UserLoginDetails.userId = it
             }
             registerFinalObj.username?.let {
                 keyValueStorageApi.set("Logged_User_Name", it)
             }
-        hitLocalServerForUserConfirmation(ConfirmAwsUserRequest(firstTimeLoginFlag = false, givenName = registerFinalObj.firstName, familyName = registerFinalObj.lastName,
-        cellPhone = registerFinalObj.phone, newJennyId = registerFinalObj.jennyid, startingWeight = registerFinalObj.startingWeight, goalWeight = registerFinalObj.goalWeight,
-            deviceType = "android", deviceToken = registerFinalObj.deviceToken, loginSource = "Web", expiryTimestamp = UserLoginDetails.timerTimeStamp, time = convertStringToDate(requireView().tv_start_date.text.toString()), country = registerFinalObj.country,
-            purpose = registerFinalObj.purpose, motivation = registerFinalObj.motivation, purpose_reminder = registerFinalObj.purpose_reminder, motivation_reminder = registerFinalObj.motivation_reminder, optInSms = getOptInSmsValue(), registrationFlag = 1))
+        hitLocalServerForUserConfirmation(ConfirmAwsUserRequest(isConfirm = false, firstName = registerFinalObj.firstName, lastName = registerFinalObj.lastName,
+        phone = registerFinalObj.phone, jennyid = registerFinalObj.jennyid, startingWeight = registerFinalObj.startingWeight, goalWeight = registerFinalObj.goalWeight,
+            deviceType = "android", deviceToken = registerFinalObj.deviceToken, userType = "Web", timeStamp = UserLoginDetails.timerTimeStamp, startingWeightDate = convertStringToDate(requireView().tv_start_date.text.toString()), country = registerFinalObj.country,
+            purpose = registerFinalObj.purpose, motivation = registerFinalObj.motivation, purpose_reminder = registerFinalObj.purpose_reminder, motivation_reminder = registerFinalObj.motivation_reminder, newsletter = getOptInSmsValue(), sonicLogic = 1))
     }
 
     override fun onDateSelected(calendar: Calendar) {

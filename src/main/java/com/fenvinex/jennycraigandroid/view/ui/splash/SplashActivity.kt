@@ -197,7 +197,7 @@ class SplashActivity : BaseActivity() {
         } else {
             // With stored FitBit details, the token is revoked before the data is cleared.
             if (!keyValueStorageApi.get("User LoggedIn Details", "").isNullOrEmpty()) {
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, String>()
                 params["token"] = getStoredFitBitUserDetails().access_token
                 GlobalScope.launch {
                     val response = mRepository.revokeUserToken(params)

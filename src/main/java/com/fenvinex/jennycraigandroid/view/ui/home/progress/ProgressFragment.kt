@@ -65,7 +65,7 @@ class ProgressFragment : BaseFragment(), EditFastingDialogFragment.Listener {
 
         binding.viewModel = viewModel
 
-        menuServiceImpl.getRapidResultsFlow()
+        menuServiceImpl.rapidResultsFlow
             .onEach { result ->
                 val rapidResults = result.dataOrNull()
                 // Only the first emission builds the pager, so later results never add or remove
@@ -156,6 +156,6 @@ class ProgressFragment : BaseFragment(), EditFastingDialogFragment.Listener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (activity as MainActivity).setProgressSelectedTabPos(binding.progressTabs.selectedTabPosition)
+        (activity as MainActivity).progressSelectedTabPos = binding.progressTabs.selectedTabPosition
     }
 }

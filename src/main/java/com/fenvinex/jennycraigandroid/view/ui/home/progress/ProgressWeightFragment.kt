@@ -349,11 +349,11 @@ class ProgressWeightFragment : Fragment(),
                 viewModel.progressMileStoneAchieved.postValue(null)
             }
         }
-        viewModel.isSonicDataUpdated().observe(viewLifecycleOwner) {
+        viewModel.isSonicDataUpdated.observe(viewLifecycleOwner) {
             if (it == 1) {
                 sonicDataUpdatedByConsultant()
                 // Reset to 0 so the consultant dialog appears once per update.
-                viewModel.isSonicDataUpdated().postValue(0)
+                viewModel.isSonicDataUpdated.postValue(0)
             }
         }
         viewModel.mDeleteWeightResponse.observe(viewLifecycleOwner) { deleteWeightResponse ->

@@ -486,7 +486,7 @@ class SelfMonitorFragment : BaseFragment(), JCUtils.Callbacks {
      * before new data is handed over, and a non-empty rejuvenationPeriod hides the header timer.
      */
     fun showNourishmentTabAfterFoodLoaded() {
-        if ((activity as MainActivity).isRejuvenationTabAvailable()) {
+        if ((activity as MainActivity).isRejuvenationTabAvailable) {
             addRapidResultTabs()
             popUpClickedToScrollPosition()
 

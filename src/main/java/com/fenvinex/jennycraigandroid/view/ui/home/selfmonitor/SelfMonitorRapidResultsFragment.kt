@@ -568,13 +568,13 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
      * All four selections must be non-empty. "Day" is treated as no day chosen.
      */
     private fun checkMenuSelection(): Boolean {
-        if (viewModel.selectedWeek.isEmpty()) {
+        if (viewModel.selectedWeek.isNullOrEmpty()) {
             return false
-        } else if (viewModel.selectedMenu.isEmpty()) {
+        } else if (viewModel.selectedMenu.isNullOrEmpty()) {
             return false
-        } else if(viewModel.selectedDay.isEmpty() || viewModel.selectedDay=="Day"){
+        } else if(viewModel.selectedDay.isNullOrEmpty() || viewModel.selectedDay=="Day"){
             return false
-        } else if (viewModel.selectedCalorie.isEmpty()) {
+        } else if (viewModel.selectedCalorie.isNullOrEmpty()) {
             return false
         }
         return true

@@ -149,7 +149,7 @@ constructor(
 
     init {
         calorieMessageVisibility.value = View.GONE
-        getCurrentDate()
+        currentDate
         loadMenuData()
         googleFitObj = GoogleFitResponse()
     }
@@ -164,7 +164,7 @@ constructor(
 
     // Starts from now, then moves to the previously chosen day if one is stored, so a new view
     // model keeps the user's date.
-    fun getCurrentDate(): String {
+    val currentDate: String get() {
         // initialize calendar object to get current date
         calender = Calendar.getInstance()
 
@@ -444,12 +444,12 @@ constructor(
             "5" -> {
                 saveFoodMenuRequest = SaveFoodMenuRequest(timeStampForAPI(), "",
                     foodMenuItemListObj, selectedMenu!!.toInt(), "", "", foodTimeStamp, selfStart,
-                    isNourishmentEdit, isFoodItemSelected = 0, foodSwappedObj = null, clickedNourishment = type)
+                    isNourishmentEdit, checkedall = 0, substitutes = null, startTime = type)
             } else -> {
             saveFoodMenuRequest = SaveFoodMenuRequest(timeStampForAPI(), selectedWeek,
                 foodMenuItemListObj, selectedMenu!!.toInt(), selectedDay, selectedCalorie,
-                foodTimeStamp, selfStart, isNourishmentEdit, isFoodItemSelected = checkAllFoodItemSelected(),
-                foodSwappedObj = swappedFoodObj, clickedNourishment = type)
+                foodTimeStamp, selfStart, isNourishmentEdit, checkedall = checkAllFoodItemSelected(),
+                substitutes = swappedFoodObj, startTime = type)
             }
         }
 
@@ -506,9 +506,9 @@ constructor(
         if (mProgressDialArray.size > 0) {
             for (item in mProgressDialArray) {
                 if (item.isChecked == 1) {
-                    item.setChangeStartViewChecked(1)
+                    item.changeStartViewChecked = 1
                 } else {
-                    item.setChangeStartViewChecked(0)
+                    item.changeStartViewChecked = 0
                 }
             }
             menuInterfaceImpl.updateProgressDialItems(mProgressDialArray)
@@ -533,7 +533,7 @@ constructor(
         }
         if (index != -1) {
             if (dataArray[index].isChecked != isMealSelected) {
-                mProgressDialArray[index].setChangeIsChecked(isMealSelected)
+                mProgressDialArray[index].changeIsChecked = isMealSelected
                 prepareProgressDialFinalViewData()
                 // allMealsSelected is true only when no dial entry has isChecked 0.
                 val allMealsSelected = dataArray.all {
@@ -557,38 +557,28 @@ constructor(
                 it.menu == "Recharge"
             }
         ) {
-            mProgressDialArray[0].setChangeIsChecked(checkAllFoodItemsSelected("Recharge", null))
-            mProgressDialArray[1].setChangeIsChecked(
+            mProgressDialArray[0].changeIsChecked = checkAllFoodItemsSelected("Recharge", null)
+            mProgressDialArray[1].changeIsChecked =
                 checkAllFoodItemsSelected("Breakfast", null)
-            )
-            mProgressDialArray[2].setChangeIsChecked(
+            mProgressDialArray[2].changeIsChecked =
                 checkAllFoodItemsSelected("Lunch", null)
-            )
-            mProgressDialArray[3].setChangeIsChecked(
+            mProgressDialArray[3].changeIsChecked =
                 checkAllFoodItemsSelected("Snack-2", null)
-            )
-            mProgressDialArray[4].setChangeIsChecked(
+            mProgressDialArray[4].changeIsChecked =
                 checkAllFoodItemsSelected("Dinner", null)
-            )
         } else {
-            mProgressDialArray[0].setChangeIsChecked(
+            mProgressDialArray[0].changeIsChecked =
                 checkAllFoodItemsSelected("Breakfast", null)
-            )
-            mProgressDialArray[1].setChangeIsChecked(
+            mProgressDialArray[1].changeIsChecked =
                 checkAllFoodItemsSelected("Snack-1", null)
-            )
-            mProgressDialArray[2].setChangeIsChecked(
+            mProgressDialArray[2].changeIsChecked =
                 checkAllFoodItemsSelected("Lunch", null)
-            )
-            mProgressDialArray[3].setChangeIsChecked(
+            mProgressDialArray[3].changeIsChecked =
                 checkAllFoodItemsSelected("Snack-2", null)
-            )
-            mProgressDialArray[4].setChangeIsChecked(
+            mProgressDialArray[4].changeIsChecked =
                 checkAllFoodItemsSelected("Dinner", null)
-            )
-            mProgressDialArray[5].setChangeIsChecked(
+            mProgressDialArray[5].changeIsChecked =
                 checkAllFoodItemsSelected("Snack-3", null)
-            )
         }
 
         prepareProgressDialFinalViewData()
@@ -606,13 +596,13 @@ constructor(
         snack2Name: ArrayList<String>,
         snack3Name: ArrayList<String>
     ) {
-        val paramsRecharge = HashMap<String, Any?>()
-        val paramsBreakFast = HashMap<String, Any?>()
-        val paramsLunch = HashMap<String, Any?>()
-        val paramsDinner = HashMap<String, Any?>()
-        val paramsSnack1 = HashMap<String, Any?>()
-        val paramsSnack2 = HashMap<String, Any?>()
-        val paramsSnack3 = HashMap<String, Any?>()
+        val paramsRecharge = HashMap<String?, Any?>()
+        val paramsBreakFast = HashMap<String?, Any?>()
+        val paramsLunch = HashMap<String?, Any?>()
+        val paramsDinner = HashMap<String?, Any?>()
+        val paramsSnack1 = HashMap<String?, Any?>()
+        val paramsSnack2 = HashMap<String?, Any?>()
+        val paramsSnack3 = HashMap<String?, Any?>()
         paramsRecharge["food_checked_count"] = rechargeSelectedName.size
         paramsRecharge["user_add_food"] = rechargeSelectedName
         EventsAnalyticsTracker.trackFoodItem(
@@ -734,7 +724,7 @@ constructor(
                                 if (!mIsFoodMenuReset) {
                                     for (i in 0 until tempFoodMenuArray.size) {
                                         foodMenuArray[i]
-                                            .setChangeIsExpanded(tempFoodMenuArray[i].isExpanded)
+                                            .changeIsExpanded = tempFoodMenuArray[i].isExpanded
                                     }
                                 }
                             }
@@ -805,30 +795,30 @@ constructor(
                             for (i in summariesResponse.indices) {
                                 fitBitActivitiesArray.add(
                                     ActivityListItem(
-                                        ACTIVITY_ID =
+                                        activityId =
                                             summariesResponse[i].activityId.toString(),
-                                        ACTIVITY_NAME =
+                                        activityName =
                                             summariesResponse[i].name,
-                                        ACTIVITY_DURATION =
+                                        activityDuration =
                                             TimeUnit
                                                 .MILLISECONDS.toMinutes(
                                                     summariesResponse[i].duration
                                                 ).toString(),
-                                        LOG_ID = summariesResponse[i].logId,
-                                        NOTES = "",
-                                        DISTANCE =
+                                        exerciseLogId = summariesResponse[i].logId,
+                                        exerciseType = "",
+                                        activityDistance =
                                             String.format("%.2f", summariesResponse[i].distance),
-                                        ACTIVITY_PARENT_ID =
+                                        userId =
                                             summariesResponse[i].activityParentId,
-                                        IS_FAVOURITE =
+                                        favorite =
                                             if (summariesResponse[i].isFavorite) 1 else 0,
-                                        DATE = "",
-                                        UNIT_OF_MEASUREMENT = "",
-                                        DAILY_STEPS = summariesResponse[i].steps,
-                                        IS_EDIT = true,
-                                        DEVICE_NAME = "Fitbit",
-                                        IS_GOOGLE_FIT_DATA = false,
-                                        CALORIES = summariesResponse[i].calories.toString()
+                                        ofSet = "",
+                                        repitition = "",
+                                        dailySteps = summariesResponse[i].steps,
+                                        isWearableConnected = true,
+                                        wearableConnectedName = "Fitbit",
+                                        isWearableSummary = false,
+                                        wearableCalorie = summariesResponse[i].calories.toString()
                                     )
                                 )
                                 totalActivityTime +=
@@ -848,23 +838,23 @@ constructor(
                             }
                             fitBitActivitiesArray.add(
                                 0,
-                                ActivityListItem(ACTIVITY_ID = "",
-                                    ACTIVITY_NAME = "Fitbit",
-                                    ACTIVITY_DURATION = totalActivityTime.toString(),
-                                    LOG_ID = "",
-                                    NOTES = "",
-                                    DISTANCE = String.format("%.2f", totalDistanceTravelled),
-                                    ACTIVITY_PARENT_ID = 0,
-                                    IS_FAVOURITE = 0,
-                                    DATE = "",
-                                    UNIT_OF_MEASUREMENT = "",
-                                    DAILY_STEPS = summaryObj.steps,
-                                    IS_EDIT = true,
-                                    DEVICE_NAME = "Fitbit",
-                                    IS_GOOGLE_FIT_DATA = true,
-                                    CALORIES = summaryObj.caloriesOut.toString(),
-                                    STEPS = summaryObj.steps.toString(),
-                                    FLOORS = summaryObj.floors.toString()
+                                ActivityListItem(activityId = "",
+                                    activityName = "Fitbit",
+                                    activityDuration = totalActivityTime.toString(),
+                                    exerciseLogId = "",
+                                    exerciseType = "",
+                                    activityDistance = String.format("%.2f", totalDistanceTravelled),
+                                    userId = 0,
+                                    favorite = 0,
+                                    ofSet = "",
+                                    repitition = "",
+                                    dailySteps = summaryObj.steps,
+                                    isWearableConnected = true,
+                                    wearableConnectedName = "Fitbit",
+                                    isWearableSummary = true,
+                                    wearableCalorie = summaryObj.caloriesOut.toString(),
+                                    wearableSteps = summaryObj.steps.toString(),
+                                    wearableFloors = summaryObj.floors.toString()
                                 )
                             )
                         }
@@ -949,14 +939,14 @@ constructor(
         // the seventh are dropped when the list is replaced.
         for (i in 0..6) {
             val daysItem =
-                DaysItem(daysMenuList.days[i].dayName, daysMenuList.days[i].isSelected,
+                DaysItem(daysMenuList.Days[i].dayName, daysMenuList.Days[i].isSelected,
                     "Day " + (initialDay + i))
             copyDaysMenuList.add(daysItem)
         }
         // Mutates the passed item in place, so the caller's object shows the new labels.
-        daysMenuList.days.clear()
-        daysMenuList.days.addAll(copyDaysMenuList)
-        menuSelectedIndex = getDaysMenuSelectedPosition(daysMenuList.days)
+        daysMenuList.Days.clear()
+        daysMenuList.Days.addAll(copyDaysMenuList)
+        menuSelectedIndex = getDaysMenuSelectedPosition(daysMenuList.Days)
         userMenuResponse.postValue(MenuResponse(daysMenuList, menuSelectedIndex))
     }
 
@@ -1124,7 +1114,7 @@ constructor(
     }
 
     // Hides loading before the error is published.
-    internal suspend fun onResponseError(error: String) {
+    internal suspend fun onResponseError(error: String?) {
         hideProgressBar()
         errorMessage.postValue(error)
     }
@@ -1275,8 +1265,8 @@ constructor(
                                             true,
                                             "GoogleFit",
                                             false,
-                                            STEPS = "",
-                                            FLOORS = ""
+                                            wearableSteps = "",
+                                            wearableFloors = ""
                                         )
                                     )
                                 }
@@ -1288,25 +1278,25 @@ constructor(
         }
         if (isActivity) {
             activityDataArray.add(0,
-                ActivityListItem(ACTIVITY_ID = "",
-                    ACTIVITY_NAME = "GoogleFit",
-                    ACTIVITY_DURATION =
+                ActivityListItem(activityId = "",
+                    activityName = "GoogleFit",
+                    activityDuration =
                         totalActivityDuration
                             .toString(),
-                    LOG_ID = "",
-                    NOTES = "",
-                    DISTANCE = googleFitObj.totalDistanceTravelled.toString(),
-                    ACTIVITY_PARENT_ID = 0,
-                    IS_FAVOURITE = 0,
-                    DATE = "",
-                    UNIT_OF_MEASUREMENT = "",
-                    IS_EDIT = true,
-                    IS_GOOGLE_FIT_DATA = true,
-                    DAILY_STEPS = 0,
-                    DEVICE_NAME = "GoogleFit",
-                    CALORIES = googleFitObj.totalCaloriesBurned.toString(),
-                    STEPS = googleFitObj.userStepCount.toString(),
-                    FLOORS = "0"
+                    exerciseLogId = "",
+                    exerciseType = "",
+                    activityDistance = googleFitObj.totalDistanceTravelled.toString(),
+                    userId = 0,
+                    favorite = 0,
+                    ofSet = "",
+                    repitition = "",
+                    isWearableConnected = true,
+                    isWearableSummary = true,
+                    dailySteps = 0,
+                    wearableConnectedName = "GoogleFit",
+                    wearableCalorie = googleFitObj.totalCaloriesBurned.toString(),
+                    wearableSteps = googleFitObj.userStepCount.toString(),
+                    wearableFloors = "0"
                 )
             )
             activityDataObj = activityDataObj?.copy(
@@ -1426,11 +1416,11 @@ constructor(
                     for (field in dp.dataType.fields) {
                         weightArray.add(
                             WeightItem(
-                                bodyFat = 0.0,
-                                recordedTime = JCUtils.millisToDateConverter(dp.getStartTime(
+                                bmi = 0.0,
+                                date = JCUtils.millisToDateConverter(dp.getStartTime(
                                     TimeUnit.MILLISECONDS)),
-                                recordedTimeMilliSeconds = 0L,
-                                unit = "",
+                                logId = 0L,
+                                time = "",
                                 weight = convertKgToLbs(dp.getValue(field).asFloat())
                             )
                         )
@@ -1455,7 +1445,7 @@ constructor(
         val weightObjects =
             convertFitBitResponseToWeightArray(wearableArray, type)
         weightArray.addAll(weightObjects)
-        weightArray.sortWith(compareBy { it.date })
+        weightArray.sortWith(WeightTimeStampComparator())
         dailyWeightListResponse.postValue(ArrayList(weightArray.reversed()))
     }
 

@@ -99,7 +99,7 @@ class ClearTrackingActivity : BaseActivity() {
                     runOnUiThread { showTrackingDialog() }
                 }
             }
-        } else if (dataObj is Result.Error<*>) {
+        } else if (dataObj is Result.Error) {
             ProgressDialogUtils.dismiss()
         }
     }

@@ -141,7 +141,7 @@ class ClearTrackingHistoryFragment : BaseFragment(), JCUtils.Callbacks {
                 // validateFields has already rejected empty, "." and zero input, so both
                 // conversions here get numeric text.
                 val resetGoalInput = ResetGoalRequest(
-                    UserLoginDetails.getTimeStamp(),
+                    UserLoginDetails.timeStamp,
                     view?.findViewById<EditText>(R.id.et_starting_weight_value)?.text.toString().trim().toFloat(),
                     view?.findViewById<EditText>(R.id.et_goal_weight_value)?.text.toString().trim().toFloat(),
                     date!!)
@@ -239,7 +239,7 @@ class ClearTrackingHistoryFragment : BaseFragment(), JCUtils.Callbacks {
                     }
                 }
             }
-        } else if (dataObj is Result.Error<*>) {
+        } else if (dataObj is Result.Error) {
             ProgressDialogUtils.dismiss()
         }
     }
@@ -262,7 +262,7 @@ class ClearTrackingHistoryFragment : BaseFragment(), JCUtils.Callbacks {
     }
     private fun redirectToHomeScreen(){
         // The selected date is cleared so the home screen does not reuse a date chosen earlier.
-        UserLoginDetails.setUserSelectedDate(null)
+        UserLoginDetails.userSelectedDate = null
         val intent = Intent(requireView().context, MainActivity::class.java)
         // With CLEAR_TOP an existing MainActivity comes to the front, and the activities above it
         // are finished.

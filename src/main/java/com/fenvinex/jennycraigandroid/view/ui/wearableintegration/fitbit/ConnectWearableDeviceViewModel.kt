@@ -128,7 +128,7 @@ class ConnectWearableDeviceViewModel @Inject constructor(
      */
     private suspend fun <T> getResponseModel(dataObj: T) {
         when (dataObj) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 dataObj.data.let {
                     when (it) {
                         is FitBitTokenResponse -> {

@@ -166,7 +166,7 @@ class WearableOptionsFragment : BaseFragment(), (WearableOptionsItem) -> Unit {
     }
 
     private fun launchScaleActivity() {
-        scaleAnalytics.trackConnectScale(from = "more tab")
+        scaleAnalytics.trackConnectScale(referrer = "more tab")
         val intent = Intent(requireContext(), ScaleActivity::class.java)
         startActivity(intent)
     }

@@ -59,7 +59,7 @@ class CenterLocatorFragment : BaseFragment(), LocationListener, View.OnClickList
         when (v?.id) {
             R.id.ll_parentview -> {
                 // Tapping the background hides the keyboard.
-                JCUtils.hideKeyboardFrom(view!!.context, v)
+                JCUtils.hideKeyboardFrom(view!!.context, v!!)
             }
             R.id.fl_location_icon -> {
                 // A typed city or zip takes precedence over the device location.

@@ -51,7 +51,7 @@ class ActivityModuleViewModel @Inject constructor(private val mPostApi: RequestI
     fun callExerciseListData(exerciseListReq: ExercisesListRequest) {
         // No progress bar is shown here, but getResponseModel still posts GONE when the result
         // arrives.
-        getScope().launch {
+        scope.launch {
             val exerciseListObj = mRepository.loadExerciseList(exerciseListReq)
             getResponseModel(exerciseListObj)
         }
@@ -62,7 +62,7 @@ class ActivityModuleViewModel @Inject constructor(private val mPostApi: RequestI
      */
     fun callAddNewExerciseData(addExerciseReq: AddNewActivityRequest){
         showProgressBar()
-        getScope().launch {
+        scope.launch {
             val exerciseObj = mRepository.saveNewExerciseData(addExerciseReq)
             getResponseModel(exerciseObj)
         }
@@ -73,7 +73,7 @@ class ActivityModuleViewModel @Inject constructor(private val mPostApi: RequestI
      */
     fun callAddExerciseToDailyLog(addExerciseToLogRequest: AddExerciseLogRequest){
         showProgressBar()
-        getScope().launch {
+        scope.launch {
             val exerciseObj = mRepository.addExerciseToLog(addExerciseToLogRequest)
             getResponseModel(exerciseObj)
         }
@@ -83,7 +83,7 @@ class ActivityModuleViewModel @Inject constructor(private val mPostApi: RequestI
      * Set Exercise Fav Data
      */
     fun callSetExerciseFavData(requestObj: SetExerciseFavouriteRequest){
-        getScope().launch{
+        scope.launch{
             val listExerciseResult = mRepository.setExerciseFav(requestObj)
             getResponseModel(listExerciseResult)
         }
@@ -106,7 +106,7 @@ class ActivityModuleViewModel @Inject constructor(private val mPostApi: RequestI
      */
     fun deleteLogExercise(request: DeleteLogExerciseRequest){
         showProgressBar()
-        getScope().launch {
+        scope.launch {
             val deleteExerciseLog = mRepository.deleteLogExercise(request)
             getResponseModel(deleteExerciseLog)
         }
@@ -163,7 +163,7 @@ class ActivityModuleViewModel @Inject constructor(private val mPostApi: RequestI
         }
     }
 
-    internal suspend fun onResponseError(error: String){
+    internal suspend fun onResponseError(error: String?){
         hideProgressBar()
         mErrorMessage.postValue(error)
     }

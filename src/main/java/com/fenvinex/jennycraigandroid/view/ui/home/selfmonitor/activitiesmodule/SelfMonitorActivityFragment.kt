@@ -249,7 +249,7 @@ class SelfMonitorActivityFragment : BaseFragment(), ActivityDetailsAdapter.Daily
             requireView().rv_selfmonitor_activities.layoutManager = LinearLayoutManager(requireView().context)
             val dailyActivitiesAdapter = ActivityDetailsAdapter(this)
             dailyActivitiesAdapter.setExercisesList(mDailyActivitiesList)
-            dailyActivitiesAdapter.setEditModeActive(mIsEdit)
+            dailyActivitiesAdapter.isEditModeActive = mIsEdit
             mDailyActivitiesAdapter = dailyActivitiesAdapter
             requireView().rv_selfmonitor_activities.adapter = mDailyActivitiesAdapter
             requireView().rv_selfmonitor_activities.isNestedScrollingEnabled = false
@@ -294,7 +294,7 @@ class SelfMonitorActivityFragment : BaseFragment(), ActivityDetailsAdapter.Daily
         // A new adapter is built on every toggle, so the edit-mode flag is applied to all rows.
         val dailyActivitiesAdapter = ActivityDetailsAdapter(this)
         dailyActivitiesAdapter.setExercisesList(mDailyActivitiesList)
-        dailyActivitiesAdapter.setEditModeActive(mIsEdit)
+        dailyActivitiesAdapter.isEditModeActive = mIsEdit
         mDailyActivitiesAdapter = dailyActivitiesAdapter
         requireView().rv_selfmonitor_activities.adapter = mDailyActivitiesAdapter
         requireView().rv_selfmonitor_activities.isNestedScrollingEnabled = false

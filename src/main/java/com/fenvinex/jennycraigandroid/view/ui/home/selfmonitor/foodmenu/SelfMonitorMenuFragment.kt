@@ -166,7 +166,7 @@ class SelfMonitorMenuFragment : Fragment(),
                                         daysNumberToBeAdded = 29
                                     }
 
-                                    for (daysItem in weekDayItem.days) {
+                                    for (daysItem in weekDayItem.Days) {
                                         if (daysItem.displayDayName == requireView().btn_choose_day.text.toString()) {
                                             // dayName must have at least two space-separated
                                             // words, and the second must be an integer. Otherwise
@@ -390,7 +390,7 @@ class SelfMonitorMenuFragment : Fragment(),
                         if (weekDayItem.weekName.contains("5") || weekDayItem.weekName == requireView().btn_choose_week.text.toString()
                         ) {
                             showSelectMenuDialog(
-                                weekDayItem.days,
+                                weekDayItem.Days,
                                 "day"
                             )
                             return
@@ -583,7 +583,7 @@ class SelfMonitorMenuFragment : Fragment(),
                     for (weekDayItem in subMenuListItem.weekDay) {
                         if (weekDayItem.weekName == viewModel.selectedWeek) {
                             val newList = ArrayList<DaysItem>()
-                            val dayList = weekDayItem.days
+                            val dayList = weekDayItem.Days
                             var counter = 0
 
                             // These offsets make the display labels run on from one week to the
@@ -607,7 +607,7 @@ class SelfMonitorMenuFragment : Fragment(),
                             // when the list is replaced below.
                             while (counter < 7) {
                                 val dayItem = DaysItem(
-                                    weekDayItem.days[counter].dayName,
+                                    weekDayItem.Days[counter].dayName,
                                     dayList[counter].isSelected,
                                     "Day " + (daysNumberToBeAdded + counter).toString()
                                 )
@@ -618,8 +618,8 @@ class SelfMonitorMenuFragment : Fragment(),
                             // newList is fully built from days before days is cleared, because the
                             // loop reads from the same list it replaces. The list is changed in
                             // place, so the day picker opened later shows these labels.
-                            weekDayItem.days.clear()
-                            weekDayItem.days.addAll(newList)
+                            weekDayItem.Days.clear()
+                            weekDayItem.Days.addAll(newList)
                             return
                         }
                     }
@@ -629,7 +629,7 @@ class SelfMonitorMenuFragment : Fragment(),
     }
 
     private fun maintenanceMenuSelected(dataObj: MenuListItem) {
-        (activity as MainActivity).setRejuvenationTabAvailable(false)
+        (activity as MainActivity).isRejuvenationTabAvailable = false
         (parentFragment as SelfMonitorFragment).removeRapidResultTab()
 
         //Mark rejuvenation running false
@@ -768,9 +768,9 @@ class SelfMonitorMenuFragment : Fragment(),
                         requireView().context.getString(R.string.menu_track_food)
                     // Scrolls to the saved tab only when no popup position is set and the tab
                     // index is below 3. It is then reset to -1 so this happens once.
-                    if ((activity as MainActivity).getPopUpPositionClicked() == -1 && (activity as MainActivity).getSelfMonitorSelectedTabPos() < 3) {
-                        (parentFragment as SelfMonitorFragment).scrollToSelectedTab((activity as MainActivity).getSelfMonitorSelectedTabPos())
-                        (activity as MainActivity).setSelfMonitorSelectedTabPos(-1)
+                    if ((activity as MainActivity).popUpPositionClicked == -1 && (activity as MainActivity).selfMonitorSelectedTabPos < 3) {
+                        (parentFragment as SelfMonitorFragment).scrollToSelectedTab((activity as MainActivity).selfMonitorSelectedTabPos)
+                        (activity as MainActivity).selfMonitorSelectedTabPos = -1
                     }
 
                     if (menuArray.size != 0) {
@@ -824,7 +824,7 @@ class SelfMonitorMenuFragment : Fragment(),
 
                     if (dataObj.rapidresult != null) {
                         val rapidResultStatus = dataObj.rapidresult!!.rapidType
-                        (activity as MainActivity).setRejuvenationTabAvailable(true)
+                        (activity as MainActivity).isRejuvenationTabAvailable = true
                         viewModel.mLastCalorieTime = dataObj.rapidresult!!.lastCalorieTime
                         // The rejuvenation tab is available only when rapidType is non-empty. An
                         // empty type clears the rapid result, its tab and its timer.
@@ -832,7 +832,7 @@ class SelfMonitorMenuFragment : Fragment(),
                             viewModel.mRapidResult = dataObj.rapidresult
                         } else {
                             viewModel.mRapidResult = null
-                            (activity as MainActivity).setRejuvenationTabAvailable(false)
+                            (activity as MainActivity).isRejuvenationTabAvailable = false
                             //Mark rejuvenation running false
                             UserLoginDetails.rejuvenationRunningDuration = ""
                             (parentFragment as SelfMonitorFragment).removeRapidResultTab()
@@ -842,7 +842,7 @@ class SelfMonitorMenuFragment : Fragment(),
                         (parentFragment as SelfMonitorFragment).removeRapidResultTab()
                         (parentFragment as SelfMonitorFragment).hideRejuvenationTimer()
                         viewModel.mRapidResult = null
-                        (activity as MainActivity).setRejuvenationTabAvailable(false)
+                        (activity as MainActivity).isRejuvenationTabAvailable = false
                         //Mark rejuvenation running false
                         UserLoginDetails.rejuvenationRunningDuration = ""
                     }
@@ -878,7 +878,7 @@ class SelfMonitorMenuFragment : Fragment(),
                     // -1 means no day to restore, so the loader is hidden instead of loading food.
                     if (it.selectedPosition != -1) {
                         val dayItem =
-                            dataObj.days[it.selectedPosition]
+                            dataObj.Days[it.selectedPosition]
                         requireView().btn_choose_day.text = dayItem.displayDayName
                         setSelectedMenuColor(requireView().btn_choose_day)
                         viewModel.showProgressBar()
@@ -1119,23 +1119,23 @@ class SelfMonitorMenuFragment : Fragment(),
                     foodID.toString(),
                     menuType,
                     viewModel.selectedMenu.toString(),
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
                     viewModel.timeStampForAPI(),
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
                     false,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
                     groceryFoodName,
-                    null,
-                    null
+                    "",
+                    ""
                 )
             } else {
                 FoodDetailsDataNew(
@@ -1146,19 +1146,19 @@ class SelfMonitorMenuFragment : Fragment(),
                     viewModel.selectedDay!!,
                     viewModel.selectedCalorie!!,
                     viewModel.timeStampForAPI(),
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
                     false,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
                     groceryFoodName,
-                    null,
-                    null
+                    "",
+                    ""
                 )
             }
         return fddn
@@ -1183,7 +1183,7 @@ class SelfMonitorMenuFragment : Fragment(),
         fddn.foodOptionSelected = foodOptionSelected
         fddn.foodType = foodType
         fddn.groceryUrl = groceryUrl
-        fddn.grocery = grocery
+        fddn.isGrocery = grocery
         fddn.addtionalSubstitute = addSubsitution
         intent.putExtra("add_other_food_details_obj", fddn as java.io.Serializable)
         startActivityForResult(intent, 888)

@@ -110,7 +110,7 @@ class MeasurementActivity : BaseActivity(), View.OnClickListener, DatePickerFrag
 
             // Any value other than 1 hides the label. INVISIBLE keeps its layout space, so the
             // views around it do not shift.
-            if (response.measurementInfo.isSonic() != 1) {
+            if (response.measurementInfo.isSonic != 1) {
                 txt_sonic_measurements.visibility = View.INVISIBLE
             } else {
                 txt_sonic_measurements.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class MeasurementActivity : BaseActivity(), View.OnClickListener, DatePickerFrag
                 responseObj.measurementInfo.abdomen,
                 responseObj.measurementInfo.waist,
                 responseObj.measurementInfo.hips,
-                responseObj.measurementInfo.isSonic(),
+                responseObj.measurementInfo.isSonic,
                 responseObj.measurementInfo.timeStamp
             )
 

@@ -49,7 +49,7 @@ class MeasurementViewModel @Inject constructor(mPostApi: RequestInterface) : Bas
      * a post.
      */
     private fun <T> getResponseModel(dataObj: T) {
-        if (dataObj is Result.Success) {
+        if (dataObj is Result.Success<*>) {
             when (dataObj.data) {
                 is MeasurementDataResponse ->{
                     // A response whose successful flag is not 1 posts nothing, neither data nor an

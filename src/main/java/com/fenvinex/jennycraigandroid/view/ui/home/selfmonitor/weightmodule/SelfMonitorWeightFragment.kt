@@ -1,5 +1,6 @@
 package com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.weightmodule
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -344,7 +344,7 @@ class UpdateWeightFragment : BaseFragment(), JCUtils.Callbacks, JCUtils.HistoryW
                 // The stored date is the chosen day reformatted as "yyyy-MM-dd HH:mm:ss" in UTC.
                 val todayDateStringWeightDB = timeApi.format(
                     "yyyy-MM-dd HH:mm:ss",
-                    userDateModifiedForDB!!,  tz = "UTC"
+                    userDateModifiedForDB!!,  timeZone = "UTC"
                 )
                 menuServiceImpl.updateCurrentWeight(writtenWeight, currentWeightDate, todayDateStringWeightDB)
             }

@@ -415,7 +415,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
             keyValueStorageApi["tutorialShown"] = tutorialShown
             keyValueStorageApi["USERIMAGE_PATH"] = imagePath!!
 
-            UserLoginDetails.setUserSession(null)
+            UserLoginDetails.userSession = null
             TokenRefreshHelper.getSessionFromAws(
                 keyValueStorageApi,
                 et_new_email.text.toString().trim(),

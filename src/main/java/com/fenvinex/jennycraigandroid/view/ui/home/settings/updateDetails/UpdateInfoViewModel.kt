@@ -168,7 +168,7 @@ class UpdateInfoViewModel @Inject constructor(@field:Named("legacy")
                 }
             }
 
-            UserLoginDetails.getAwsUserPool(context)!!.getUser(UserLoginDetails.getUserId())
+            UserLoginDetails.getAwsUserPool(context)!!.getUser(UserLoginDetails.userId)
                 .changePasswordInBackground(oldPassword, newPassword, handler)
         } else {
             noInternetAvailable(context)
@@ -193,7 +193,7 @@ class UpdateInfoViewModel @Inject constructor(@field:Named("legacy")
         }
     }
 
-    private suspend fun onResponseError(error: String) {
+    private suspend fun onResponseError(error: String?) {
         hideProgressBar()
         errorMessage.postValue(error)
     }

@@ -235,7 +235,7 @@ class AddFoodToLogWithServingActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_save -> {
                 // While fasting, the user must confirm before the fast is stopped. If stopFasting
                 // fails, the error is reported to Flurry and the food is still logged.
-                if (fastingService.isFasting) {
+                if (fastingService.isFasting()) {
                     showFastingCancelDialog {
                         lifecycleScope.launch {
                             mViewModel.loadingVisibility.postValue(View.VISIBLE)
@@ -396,18 +396,18 @@ class AddFoodToLogWithServingActivity : BaseActivity(), View.OnClickListener {
 
             mViewModel.addCustomFood(
                 AddNewCustomFoodRequest(
-                    name = name,
-                    mealCategory = mealCategory,
+                    foodName = name,
+                    foodType = mealCategory,
                     menuType = menuType,
                     menuId = menuId,
                     week = week,
                     day = day,
-                    calorie = calorie,
+                    calorieValue = calorie,
                     timeStamp = stamp,
-                    timerTimeStamp = timerStamp,
+                    currentTimeStamp = timerStamp,
                     quantity = quantity,
-                    type = sliceSize,
-                    defaultServingQuantity = defaultQuantity,
+                    serving = sliceSize,
+                    servingSize = defaultQuantity,
                     brandName = brandName,
                     nix_item_id = nixItemId
                 )
@@ -456,18 +456,18 @@ class AddFoodToLogWithServingActivity : BaseActivity(), View.OnClickListener {
             foodName = foodName,
             brandName = brandName,
             foodType = foodType,
-            foodID = foodID,
+            groceryFoodId = foodID,
             quantity = quantity,
-            substituteOption = substituteOption,
-            invalidDate = defaultServingQuantity,
+            serving = substituteOption,
+            servingSize = defaultServingQuantity,
             menuId = menuId1,
             menuType = menuType,
             calorieValue = calorieValue,
             week = week,
             day = day,
-            time = time,
-            timerstamp = timerstamp,
-            addtionalSubstitute = groceryAdditionalSub
+            timeStamp = time,
+            currentTimeStamp = timerstamp,
+            additionSubstitution = groceryAdditionalSub
         )
     }
 }

@@ -104,7 +104,7 @@ class AddOtherCustomFoodActivity : AppCompatActivity(), View.OnClickListener {
             R.id.tv_add_custom_food -> {
                 // While fasting, the food is only added after the user agrees to end the fast.
                 // Choosing Cancel leaves the button enabled, because addFood has not run yet.
-                if (fastingService.isFasting) {
+                if (fastingService.isFasting()) {
                     showFastingCancelDialog {
                         lifecycleScope.launch {
                             mViewModel.loadingVisibility.postValue(View.VISIBLE)
@@ -227,21 +227,21 @@ class AddOtherCustomFoodActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun createAddGroceryFoodRequest(obj: FoodDetailsDataNew): AddGroceryFoodRequest {
         return AddGroceryFoodRequest(
-            name = findViewById<EditText>(R.id.et_add_custom_food).text.toString(),
-            urlImage = "",
+            foodName = findViewById<EditText>(R.id.et_add_custom_food).text.toString(),
+            brandName = "",
             foodType = obj.foodType,
-            food_group_id = obj.foodId.toInt(),
-            source = "",
-            category = "",
-            serving_size = findViewById<EditText>(R.id.et_add_custom_serving_size).text.toString(),
-            menu_id = obj.menuId,
+            groceryFoodId = obj.foodId.toInt(),
+            quantity = "",
+            serving = "",
+            servingSize = findViewById<EditText>(R.id.et_add_custom_serving_size).text.toString(),
+            menuId = obj.menuId,
             menuType = obj.menuType,
-            calorie = obj.calorieValue,
+            calorieValue = obj.calorieValue,
             week = obj.week,
             day = obj.day,
             timeStamp = obj.timeStamp,
-            timerTimestamp = UserLoginDetails.timerTimeStamp,
-            addtionalSubstitute = obj.addtionalSubstitute
+            currentTimeStamp = UserLoginDetails.timerTimeStamp,
+            additionSubstitution = obj.addtionalSubstitute
         )
     }
 

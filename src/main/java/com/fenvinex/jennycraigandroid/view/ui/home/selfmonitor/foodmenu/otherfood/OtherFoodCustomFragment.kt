@@ -81,7 +81,7 @@ class OtherFoodCustomFragment : BaseFragment(), (FoodList) -> Unit,
                         mViewModel.getcustomOtherFoodList("customUSR_other")
                     }
                     "Grocery" -> {
-                        mViewModel.getcustomOtherFoodList((activity as SelectOtherFoodOptionsActivity).customFoodType)
+                        mViewModel.getcustomOtherFoodList((activity as SelectOtherFoodOptionsActivity).getCustomFoodType())
                     }
                 }
 

@@ -87,7 +87,7 @@ class OtherFoodRecentFragment : BaseFragment(),
                 "OtherFoods" ->
                     mViewModel.getRecentOtherFoodList("foodDB_other")
                 "Grocery" ->
-                    mViewModel.getRecentOtherFoodList(selectOtherFoodOptionsActivity.otherFoodType)
+                    mViewModel.getRecentOtherFoodList(selectOtherFoodOptionsActivity.getOtherFoodType())
             }
 
         } else

@@ -126,7 +126,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
                                 .let {
                                     // Each subscription goes into the shared composite, so it can
                                     // be disposed together with the others.
-                                    getMCompositeDisposable().add(it)
+                                    mCompositeDisposable.add(it)
                                 }
                         }
 
@@ -141,7 +141,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
                                     handleError(error)
                                 })
                                 .let {
-                                    getMCompositeDisposable().add(it)
+                                    mCompositeDisposable.add(it)
                                 }
                         }
 
@@ -164,7 +164,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
                                         handleError(error)
                                     })
                                     .let {
-                                        getMCompositeDisposable().add(it)
+                                        mCompositeDisposable.add(it)
                                     }
                             } else {
                                 nutritionApi.getGroceryFoodData(
@@ -183,7 +183,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
                                         handleError(error)
                                     })
                                     .let {
-                                        getMCompositeDisposable().add(it)
+                                        mCompositeDisposable.add(it)
                                     }
                             }
                         }
@@ -350,7 +350,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
         // The changes go into a copy, so the activity's foodDetailsDataObj keeps its own values. A
         // null foodDetailsDataObj throws here.
         updatedFoodDataObj = mainActivity.foodDetailsDataObj?.copy()!!.apply {
-            foodType = mainActivity.otherFoodType
+            foodType = mainActivity.getOtherFoodType()
             foodName = foodItemObj.food_name
             brandName = foodItemObj.brand_name
             nix_item_id = foodItemObj.nix_item_id
@@ -358,7 +358,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
         // The copy and the item's nix_item_id are passed on. Common foods send an empty
         // nix_item_id.
         mainActivity.loadServingByFoodName(
-            foodDetailsDataObjCopy = updatedFoodDataObj,
+            updatedFoodDataObj = updatedFoodDataObj,
             foodItemObj.nix_item_id
         )
     }

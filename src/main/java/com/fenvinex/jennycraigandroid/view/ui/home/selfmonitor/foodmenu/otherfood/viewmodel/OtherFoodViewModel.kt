@@ -49,7 +49,7 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
     fun getRecentOtherFoodList(
         foodListType: String
     ) {
-        getScope().launch {
+        scope.launch {
             val request = RecentFoodListRequest(
                 foodListType
             )
@@ -64,7 +64,7 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
     fun getcustomOtherFoodList(
         foodListType: String
     ) {
-        getScope().launch {
+        scope.launch {
             val request = CustomFoodListRequest(
                 foodListType
             )
@@ -78,7 +78,7 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
     fun updateFavFoodList(
         foodId: Int, isFavourite: String
     ) {
-        getScope().launch {
+        scope.launch {
             val request = UpdateFoodRequest(
                 foodId.toString(),
                 "",
@@ -91,7 +91,7 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
     }
 
     fun deleteFood(obj: DeleteFoodRequest) {
-        getScope().launch {
+        scope.launch {
             getResponseModel(mRepository.deleteFoodFromList(obj))
         }
     }
@@ -104,11 +104,11 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
         val request = ServeByFoodNameRequest(
             foodName = foodDetailsDataObj.foodName,
             foodType = foodDetailsDataObj.foodType,
-            fdatetime = foodDetailsDataObj.timeStamp,
+            timeStamp = foodDetailsDataObj.timeStamp,
             brandName = foodDetailsDataObj.brandName,
             nix_item_id = nixItemId,
         )
-        getScope().launch {
+        scope.launch {
             getResponseModel(mRepository.loadServingSizeData(request))
         }
 
@@ -116,17 +116,17 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
 
     fun loadServingByScanningFood(foodDetailsDataObj: FoodDetailsDataNew, upcCode: String) {
         showProgressBar()
-        // trackDay is read from the global login state at call time, not taken from
+        // currentTimeStamp is read from the global login state at call time, not taken from
         // foodDetailsDataObj.
         val request = ServeByFoodScanningRequest(
-            code = upcCode,
-            foodtype = foodDetailsDataObj.foodType,
-            foodTime = foodDetailsDataObj.timeStamp,
-            type = foodDetailsDataObj.menuType,
-            trackDay = UserLoginDetails.timerTimeStamp,
-            barcodeBrandName = foodDetailsDataObj.foodName_org
+            upcCode = upcCode,
+            foodType = foodDetailsDataObj.foodType,
+            timeStamp = foodDetailsDataObj.timeStamp,
+            menuType = foodDetailsDataObj.menuType,
+            currentTimeStamp = UserLoginDetails.timerTimeStamp,
+            foodName_org = foodDetailsDataObj.foodName_org
         )
-        getScope().launch {
+        scope.launch {
             getResponseModel(mRepository.loadServingSizeDataByScan(request))
         }
 
@@ -134,14 +134,14 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
 
     fun addCustomFood(requestObj: AddNewCustomFoodRequest) {
         showProgressBar()
-        getScope().launch {
+        scope.launch {
             getResponseModel(mRepository.addCustomFood(requestObj))
         }
     }
 
     fun addGroceryFood(requestObj: AddGroceryFoodRequest) {
         showProgressBar()
-        getScope().launch {
+        scope.launch {
             getResponseModel(mRepository.addGroceryFood(requestObj))
         }
     }
@@ -149,7 +149,7 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
 
     fun addScannedSubstituteFood(requestObj: AddScannedSubstituteFoodRequest) {
         showProgressBar()
-        getScope().launch {
+        scope.launch {
             getResponseModel(mRepository.addScannedSubstituteFood(requestObj))
         }
     }
@@ -179,7 +179,7 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
         if (dataObj is Result.Success<*>) {
             // The cast only supplies a type for the when; the actual branch is picked by checking
             // the payload's class.
-            when (val data = (dataObj as? Result.Success<T>)?.data) {
+            when (val data = (dataObj as? Result.Success<*>)?.data) {
                 is RecentFoodListResponse -> if (data.successful == 1) mRecentFoodListObj.postValue(
                     data
                 )
@@ -192,10 +192,10 @@ class OtherFoodViewModel @Inject constructor(mPostApi: RequestInterface) : BaseV
                 is FoodServingDataResponse -> if (data.successful == 1) foodServingDataResponse.postValue(data) else foodServingDataResponse.postValue(null)
                 is AddScannedSubstituteFoodResponse -> if (data.successful == 1) scannedSubstituteFoodResponse.postValue(data)
             }
-        } else if (dataObj is Result.Error<*>) {
+        } else if (dataObj is Result.Error) {
             // Failures go to error, not errorMessage, so observers of errorMessage never see
             // request failures.
-            error.postValue((dataObj as Result.Error<*>).error)
+            error.postValue((dataObj as Result.Error).error)
         }
         // Runs after every outcome (success, unsuccessful flag, error or unmatched type), so a
         // spinner shown before the call is always hidden.

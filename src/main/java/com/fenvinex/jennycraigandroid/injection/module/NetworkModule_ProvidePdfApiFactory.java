@@ -1,0 +1,48 @@
+package com.fenvinex.jennycraigandroid.injection.module;
+
+import com.fenvinex.jennycraigandroid.network.PdfApi;
+import com.fenvinex.jennycraigandroid.network.RefreshTokenInterceptor;
+import com.readystatesoftware.chuck.ChuckInterceptor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class NetworkModule_ProvidePdfApiFactory implements Factory<PdfApi> {
+  private final Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
+
+  private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
+
+  private final Provider<RefreshTokenInterceptor> refreshTokenInterceptorProvider;
+
+  private final Provider<ChuckInterceptor> chuckInterceptorProvider;
+
+  private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+
+  public NetworkModule_ProvidePdfApiFactory(Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider, Provider<GsonConverterFactory> gsonConverterFactoryProvider, Provider<RefreshTokenInterceptor> refreshTokenInterceptorProvider, Provider<ChuckInterceptor> chuckInterceptorProvider, Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
+    this.rxJava2CallAdapterFactoryProvider = rxJava2CallAdapterFactoryProvider;
+    this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
+    this.refreshTokenInterceptorProvider = refreshTokenInterceptorProvider;
+    this.chuckInterceptorProvider = chuckInterceptorProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+  }
+
+  @Override
+  public PdfApi get() {
+    return providePdfApi(rxJava2CallAdapterFactoryProvider.get(), gsonConverterFactoryProvider.get(), refreshTokenInterceptorProvider.get(), chuckInterceptorProvider.get(), loggingInterceptorProvider.get());
+  }
+
+  public static NetworkModule_ProvidePdfApiFactory create(Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider, Provider<GsonConverterFactory> gsonConverterFactoryProvider, Provider<RefreshTokenInterceptor> refreshTokenInterceptorProvider, Provider<ChuckInterceptor> chuckInterceptorProvider, Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
+    return new NetworkModule_ProvidePdfApiFactory(rxJava2CallAdapterFactoryProvider, gsonConverterFactoryProvider, refreshTokenInterceptorProvider, chuckInterceptorProvider, loggingInterceptorProvider);
+  }
+
+  public static PdfApi providePdfApi(RxJava2CallAdapterFactory rxJava2CallAdapterFactory, GsonConverterFactory gsonConverterFactory, RefreshTokenInterceptor refreshTokenInterceptor, ChuckInterceptor chuckInterceptor, HttpLoggingInterceptor loggingInterceptor) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePdfApi(rxJava2CallAdapterFactory, gsonConverterFactory, refreshTokenInterceptor, chuckInterceptor, loggingInterceptor));
+  }
+}
