@@ -47,6 +47,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 rm -rf "$RDIR"; mkdir -p "$RDIR" "$(dirname "$APK")"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
+  -A src/main/assets \
   "${res_args[@]}" \
   -I "$FRAMEWORK_RES" \
   -J "$RDIR" \

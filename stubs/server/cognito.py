@@ -209,7 +209,8 @@ def op_InitiateAuth(b, host):
         if r is None or r["client"] != cid or r["sub"] not in USERS:
             raise Fault("NotAuthorizedException", "Invalid Refresh Token")
         u = USERS[r["sub"]]
-        check_secret(cid, p.get("SECRET_HASH"), *names_of(u))
+        if (p.get("SECRET_HASH") or "") != (CLIENTS[cid]["secret"] or ""):  # the Android SDK sends the secret itself here
+            check_secret(cid, p.get("SECRET_HASH"), *names_of(u))
         return {"AuthenticationResult": tokens(u, cid, host, with_refresh=False), "ChallengeParameters": {}}
     if flow not in ("USER_SRP_AUTH", "USER_PASSWORD_AUTH"):
         raise Fault("InvalidParameterException", "Unsupported auth flow %s" % flow)

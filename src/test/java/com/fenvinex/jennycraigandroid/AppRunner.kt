@@ -1,0 +1,49 @@
+package com.fenvinex.jennycraigandroid
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import com.fenvinex.jennycraigandroid.view.ui.splash.SplashActivity
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Starts the app as its launcher does and follows the activities it starts. */
+object AppRunner {
+    val prefs get() = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("FenviNexPrefs", Context.MODE_PRIVATE)
+
+    fun rememberRegisteredUser(email: String) = prefs.edit().putString("Logged_User_Name", email)
+        .putBoolean("is_remember_checked", true).putBoolean("has_registration_completed", true).commit()
+
+    /** The activity that the splash screen hands on to, once started. */
+    fun start(): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
+        return follow(splash)
+    }
+
+    fun follow(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: return from
+        val next = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+        ShadowLooper.idleMainLooper(Duration.ofMillis(500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+        return next
+    }
+
+    fun screenshot(activity: Activity, file: File) {
+        val view: View = activity.window.decorView
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
