@@ -226,6 +226,7 @@ def op_InitiateAuth(b, host):
         b_ = num(secrets.token_bytes(32))
         B = (K * u["verifier"] + pow(G, b_, N)) % N
         if B and num(sha(tba(A), tba(B))): break
+    for old in [k for k, v in PENDING.items() if v["expires"] < time.time()]: del PENDING[old]
     block = base64.b64encode(secrets.token_bytes(64)).decode()
     PENDING[block] = {"sub": u["sub"], "client": cid, "A": A, "b": b_, "B": B, "expires": time.time() + 300}
     return {"ChallengeName": "PASSWORD_VERIFIER", "ChallengeParameters": {
