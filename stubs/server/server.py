@@ -399,7 +399,7 @@ def update_goal_weight(c):
              halfWayGoalWeight=num(c.b.get("halfWayGoalWeight"), p["halfWayGoalWeight"]))
     return weight_reply(c, c.user, day(c.b.get("currentDate")))
 
-@route("POST", r"/api/updatednewhome/deleteweight")  # the app posts to "deleteweight " (a trailing space)
+@route("POST", r"/api/updatednewhome/deleteweight")
 def delete_weight(c):
     need(c.b, "timestamp")
     u, d = c.user, day(c.b["timestamp"])
@@ -417,7 +417,9 @@ def daily_weight_list(c):
     s = weight_summary(u, upto)
     last = s["prev"] if s["today"] else s["cur"]
     m = measurement_summary(u, "9999-12-31")
-    return ok(weightList=[weight_item(w) for w in reversed(weight_summary(u, "9999-12-31")["list"])],
+    back = {0: 7, 1: 31, 3: 92, 6: 183, 12: 365}.get(int(num(c.b.get("weightDurationInterval"), 1)), 31)
+    return ok(weightList=[weight_item(w) for w in reversed(weight_summary(u, "9999-12-31")["list"])
+                          if w["date"] > add_days(upto, -back)],
               rejuvenationList=rejuvenation_list(u), measurementLists=m["list"], lostInches=m["lost"],
               mileStonePresent=0, mileStone=None, isSonic=p["sonicPopup"], totalLostInches=m["total"],
               totalStar=sum(1 for r in u["days"].values() if r.get("checkedall") == 1),

@@ -238,7 +238,7 @@ interface RequestInterface {
     ): Response<EditMotivationResponse>
 
     //deleteWeight api calling
-    @POST("updatednewhome/deleteweight ")
+    @POST("updatednewhome/deleteweight")
     suspend fun deleteWeight(
         @Body deleteWeightRequest: DeleteWeightRequest
     ): Response<DeleteWeightResponse>

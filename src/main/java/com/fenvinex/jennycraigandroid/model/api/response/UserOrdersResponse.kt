@@ -11,7 +11,7 @@ data class UserOrdersResponse(
     val error: Int,
     @SerializedName("message")
     val message: String,
-    @SerializedName("orders ")
+    @SerializedName("orders")
     val orders: List<OrderInfo>,
     @SerializedName("status")
     val status: Int,

@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
             }
         }
         if(userEmailId != ""){
-            Editable.Factory.getInstance().newEditable(userEmailId)
+            et_email.text = Editable.Factory.getInstance().newEditable(userEmailId)
         }
         if(et_email.text.toString().trim().isEmpty()){
             JCUtils.openKeyboard(et_email, view.context)
