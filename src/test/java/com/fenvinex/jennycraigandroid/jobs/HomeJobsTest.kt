@@ -103,9 +103,12 @@ class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the dial's button, again while it ignores taps until its fasting state has loaded. */
     private fun startFastFromDial(main: MainActivity) {
-        tap(main, R.id.button_dashboard_fasting)
-        waitFor("the fast to start") { iso("user_selected_stop_date")?.let { SimpleDateFormat("h:mm a", Locale.US).format(it) in texts(home(main).requireView()) } == true }
+        var waits = 0
+        waitFor("the fast to start") {
+            if (prefs.getString("user_selected_start_date", null) == null && waits++ % 20 == 0) tap(main, R.id.button_dashboard_fasting)
+            iso("user_selected_stop_date")?.let { SimpleDateFormat("h:mm a", Locale.US).format(it) in texts(home(main).requireView()) } == true }
     }
 
     private fun iso(key: String) = prefs.getString(key, null)?.let { com.fenvinex.jennycraigandroid.utils.ISO8601.parse(it) }
