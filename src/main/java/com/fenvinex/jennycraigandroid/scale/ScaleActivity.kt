@@ -252,9 +252,9 @@ class ScaleActivity : AppCompatActivity() {
 
     private fun showProgress() {
         val mainActivityIntent = Intent(this, MainActivity::class.java).apply {
-            // CLEAR_TOP reuses an existing MainActivity in the task and removes activities above
-            // it. The extra tells it to open progress.
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity in the task (onNewIntent) and
+            // removes activities above it. The extra tells it to open progress.
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             putExtra(NAV_ACTION_KEY, NAV_ACTION_PROGRESS)
         }
 

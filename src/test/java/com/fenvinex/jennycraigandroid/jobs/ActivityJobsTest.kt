@@ -11,8 +11,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.LottieCompositionFactory
 import androidx.lifecycle.ViewModelProvider
 import com.fenvinex.android.logic.viewmodel.exercise.ExerciseViewModel
 import com.fenvinex.jennycraigandroid.AppRunner
@@ -114,9 +112,6 @@ class ActivityJobsTest {
         waitFor("the screen to close", child) { child.isFinishing }
         shadowOf(parent).receiveResult(request!!, 888, Intent())
     }
-    /** The layouts give the tick (iv_tick_added) no animation, so it would never end: a short one is given here. */
-    private fun giveTick(a: Activity) = a.findViewById<LottieAnimationView>(R.id.iv_tick_added).setComposition(
-        LottieCompositionFactory.fromJsonStringSync("""{"v":"5.5.7","fr":30,"ip":0,"op":6,"w":8,"h":8,"layers":[]}""", null).value!!)
     private fun dialogButton(): Button = (ShadowDialog.getLatestDialog() as Dialog).findViewById(android.R.id.button1)
 
     @Test
@@ -157,7 +152,6 @@ class ActivityJobsTest {
         add.findViewById<View>(R.id.tv_savelog).performClick()
         assertEquals(ctx.getString(R.string.enter_value_for_duration_distance), ShadowToast.getTextOfLatestToast())
         assertEquals(0, logs().length())
-        giveTick(add)
         add.findViewById<EditText>(R.id.et_exercise_duration).setText("25")
         add.findViewById<View>(R.id.tv_savelog).performClick()
         waitFor("the log stored") { logs().length() == 1 }
@@ -169,7 +163,6 @@ class ActivityJobsTest {
         // edit: 25 -> 40 minutes
         views(row(daily, "Walking")).first { it.id == R.id.iv_edit_exercise_details }.performClick()
         val edit = follow(screen) as AddExerciseActivity
-        giveTick(edit)
         edit.findViewById<EditText>(R.id.et_exercise_duration).setText("40")
         edit.findViewById<View>(R.id.tv_savelog).performClick()
         waitFor("the edit stored") { logs().getJSONObject(0).getInt("duration") == 40 }
@@ -212,7 +205,6 @@ class ActivityJobsTest {
         waitFor("the new activity form", add) { add.findViewById<View>(R.id.et_cardio_activity_name) != null }
         add.findViewById<View>(R.id.tv_submit).performClick()
         assertEquals(ctx.getString(R.string.enter_exercise_name), ShadowToast.getTextOfLatestToast())
-        giveTick(add)
         add.findViewById<EditText>(R.id.et_cardio_activity_name).setText("Rowing")
         add.findViewById<EditText>(R.id.et_exercise_duration).setText("15")
         add.findViewById<View>(R.id.tv_submit).performClick()

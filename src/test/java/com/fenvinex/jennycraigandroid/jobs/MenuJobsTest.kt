@@ -11,8 +11,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.LottieCompositionFactory
 import com.fenvinex.jennycraigandroid.AppRunner
 import com.fenvinex.jennycraigandroid.R
 import com.fenvinex.jennycraigandroid.StubServer
@@ -116,9 +114,6 @@ class MenuJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The layouts give the tick (iv_tick_added) no animation, so it would never end: a short one is given here. */
-    private fun giveTick(a: Activity) = a.findViewById<LottieAnimationView>(R.id.iv_tick_added).setComposition(
-        LottieCompositionFactory.fromJsonStringSync("""{"v":"5.5.7","fr":30,"ip":0,"op":6,"w":8,"h":8,"layers":[]}""", null).value!!)
 
     /** Hands the result of a screen the menu started back to the menu. */
     private fun returnTo(menu: Activity, from: Activity) {
@@ -185,7 +180,6 @@ class MenuJobsTest {
         waitFor("the breakfast rows") { hasRow(menu, was) }
         row(menu, was).findViewById<View>(R.id.tv_swipe_food).performClick()
         val subs = AppRunner.follow(menu) as SubstituteFoodListActivity
-        giveTick(subs)
         waitFor("the substitutes") { texts(subs.window.decorView).contains(sub.foodName) }
         var r = views(subs.window.decorView).first { (it as? TextView)?.text?.toString() == sub.foodName }
         while (r.parent is View && (r.parent as View).id != R.id.rv_substiute_list) r = r.parent as View
@@ -202,7 +196,6 @@ class MenuJobsTest {
         assertEquals("0 fl oz", infoText(menu, "Water"))
         infoRow(menu, "Water").findViewById<View>(R.id.iv_add_water).performClick()
         val water = AppRunner.follow(menu) as AddWaterActivity
-        giveTick(water)
         water.findViewById<View>(R.id.rb_ml).performClick()
         water.findViewById<View>(R.id.tv_water_unit_large).performClick()
         assertEquals("500", water.findViewById<EditText>(R.id.et_water_qty).text.toString())
@@ -218,7 +211,6 @@ class MenuJobsTest {
         for ((header, text) in listOf("Motivation" to "Stay strong", "Notes" to "Walked at lunch")) {
             infoRow(menu, header).findViewById<View>(R.id.tv_motivation_edit).performClick()
             val edit = AppRunner.follow(menu) as UpdateMotivationActivity
-            giveTick(edit)
             edit.findViewById<EditText>(R.id.et_motivation_entry_txt).setText(text)
             edit.findViewById<View>(R.id.tv_save).performClick()
             returnTo(menu, edit)

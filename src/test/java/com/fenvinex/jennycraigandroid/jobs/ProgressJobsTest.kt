@@ -9,8 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.LottieCompositionFactory
 import com.fenvinex.jennycraigandroid.AppRunner
 import com.fenvinex.jennycraigandroid.R
 import com.fenvinex.jennycraigandroid.StubServer
@@ -130,9 +128,6 @@ class ProgressJobsTest {
         weightTab(main).requireView().findViewById<View>(R.id.imageView_add_weight_history).performClick()
         val update = AppRunner.follow(main) as UpdateWeightActivity
         val field = update.findViewById<EditText>(R.id.et_weight_value)
-        // the layout gives the tick no animation, so it would never end: a short one is given here
-        update.findViewById<LottieAnimationView>(R.id.iv_tick_added).setComposition(LottieCompositionFactory
-            .fromJsonStringSync("""{"v":"5.5.7","fr":30,"ip":0,"op":6,"w":8,"h":8,"layers":[]}""", null).value!!)
         // an empty value is refused
         update.findViewById<View>(R.id.tv_savelog).performClick()
         assertEquals("Please enter weight", ShadowToast.getTextOfLatestToast())

@@ -149,7 +149,9 @@ class ScaleJobTest {
         var toMain: Intent? = null
         waitFor("ScaleActivity to hand on to Progress") { nextStarted(MainActivity::class.java)?.also { toMain = it } != null }
         assertTrue(scale.get().isFinishing)
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, toMain) // CLEAR_TOP reaches the MainActivity below
+        // CLEAR_TOP with SINGLE_TOP: the system hands the intent to the MainActivity below, as here
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, toMain!!.flags)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, toMain)
         waitFor("Progress showing the new weight") {
             val f = main.supportFragmentManager.findFragmentById(R.id.fl_container)
             f is ProgressFragment && f.view != null && texts(f.requireView()).any { "176.4" in it }
