@@ -176,9 +176,8 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
         }
     }
     private suspend fun callFitBitCalorieData(timeString_start: String, timeString_end: String, tokenHeader: String): Result<FitBitCaloriesData> {
-        // The resource name is sent exactly as written, including the trailing space, to select
-        // the calorie series.
-        val apiResponse = wearableApiService.getFitBitCalorieDataForSpecificTimeSpan("calories ", timeString_start, timeString_end, tokenHeader)
+        // The resource name selects the calorie series.
+        val apiResponse = wearableApiService.getFitBitCalorieDataForSpecificTimeSpan("calories", timeString_start, timeString_end, tokenHeader)
         return if (apiResponse.isSuccessful) {
             val gson = GsonBuilder().setPrettyPrinting().create()
             Log.d("QWERTY","Home_FitBit_Act_span"+gson.toJson(apiResponse.body()!!).toString())

@@ -47,7 +47,7 @@ class ConnectWearableDeviceViewModel @Inject constructor(
     /**
      * expires_in is in seconds: 31536000 = 365 × 86400, one year.
      */
-    val fitBitLoginUrl = "https://www.fitbit.com/oauth2/authorize?response_type=code&client_id=YOUR_FITBIT_CLIENT_ID&redirect_uri=oauth-swift://oauth-callback/fitbit&scope=activity%20weight&expires_in=31536000"
+    val fitBitLoginUrl = context.getString(R.string.server_base_url).trimEnd('/') + "/fitbit/oauth2/authorize?response_type=code&client_id=YOUR_FITBIT_CLIENT_ID&redirect_uri=oauth-swift://oauth-callback/fitbit&scope=activity%20weight&expires_in=31536000"
 
     // The scale counts as connected while scanning or once it delivers data.
     val isScaleConnected: StateFlow<Boolean> = bluetoothEventsFlow.map { event ->
