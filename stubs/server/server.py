@@ -1195,8 +1195,7 @@ class Handler(BaseHTTPRequestHandler):
     def serve(self, method):
         url = urlsplit(self.path)
         raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
-        # Stray spaces in the app's paths ("deleteweight ", "calories ") reach us as %20: drop them.
-        path = "/".join(seg.strip() for seg in unquote(url.path).split("/"))
+        path = unquote(url.path)
         if path == "/cognito" or path.startswith("/cognito/"):
             return self.reply(*cognito_call(method, path[len("/cognito"):] or "/", self.headers, raw))
         try:
