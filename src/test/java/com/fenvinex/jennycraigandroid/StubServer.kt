@@ -10,7 +10,7 @@ import java.net.URL
  * running yet, and emptied by [reset].
  */
 object StubServer {
-    private val baseUrl: String = Regex("name=\"server_base_url\"[^>]*>([^<]+)<")
+    val baseUrl: String = Regex("name=\"server_base_url\"[^>]*>([^<]+)<")
         .find(File("src/main/res/values/settings.xml").readText())!!.groupValues[1]
     private val port = URL(baseUrl).port
 

@@ -59,7 +59,7 @@ class ActivityJobsTest {
 
     /** A call to the stand-in as this user (to seed what an earlier session logged, or a wearable's sign-in). */
     private fun http(path: String, method: String = "POST", body: String? = null, auth: String? = null) =
-        (URL("http://127.0.0.1:8089/$path").openConnection() as HttpURLConnection).apply {
+        (URL(StubServer.baseUrl + path).openConnection() as HttpURLConnection).apply {
             requestMethod = method; instanceFollowRedirects = false
             setRequestProperty("x-mp-user-email", email); auth?.let { setRequestProperty("Authorization", it) }
             if (body != null) { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { it.write(body.toByteArray()) } }

@@ -80,7 +80,7 @@ class HomeJobsTest {
     private fun home(main: FragmentActivity) = main.supportFragmentManager.findFragmentById(R.id.fl_container) as HomeDashboardFragment
     private val prefs get() = AppRunner.prefs
     /** The fasts the stand-in holds for this user (named, as other suites may share the stand-in). */
-    private fun fasting() = (java.net.URL("http://127.0.0.1:8089/api/_state").openConnection() as java.net.HttpURLConnection)
+    private fun fasting() = (java.net.URL(StubServer.baseUrl + "api/_state").openConnection() as java.net.HttpURLConnection)
         .apply { setRequestProperty("x-mp-user-email", email) }.inputStream.bufferedReader().use { JSONObject(it.readText()) }.getJSONArray("fasting")
 
     /** Signed in and on the Home tab, with the plan loaded from the stand-in. */

@@ -231,7 +231,7 @@ class MenuJobsTest {
         waitFor("the document in the web view") { shadowOf(web).lastLoadedUrl?.contains("/api/foodmenu/pdf/") == true }
         val url = shadowOf(web).lastLoadedUrl.substringAfter("url=")
         assertTrue(url.endsWith("$today.pdf"))
-        assertTrue(StubServer.get(url.substringAfter("8089/")).startsWith("%PDF"))
+        assertTrue(StubServer.get(url.removePrefix(StubServer.baseUrl)).startsWith("%PDF"))
         pdf.findViewById<View>(R.id.iv_header_button).performClick()
         val chooser = shadowOf(pdf).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -88,7 +88,7 @@ class ScaleJobTest {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString()?.trim() }
     /** The stand-in's record of this user (named, as the shared stand-in may have seen other users since). */
-    private fun state() = JSONObject((java.net.URL("http://127.0.0.1:8089/api/_state").openConnection() as java.net.HttpURLConnection)
+    private fun state() = JSONObject((java.net.URL(StubServer.baseUrl + "api/_state").openConnection() as java.net.HttpURLConnection)
         .apply { setRequestProperty("x-mp-user-email", email) }.inputStream.bufferedReader().use { it.readText() })
 
     /** The next started activity (of any context) of this class, skipping others. */
