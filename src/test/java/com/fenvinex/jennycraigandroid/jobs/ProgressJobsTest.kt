@@ -2,6 +2,7 @@ package com.fenvinex.jennycraigandroid.jobs
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.fenvinex.jennycraigandroid.model.UserLoginDetails
 import com.fenvinex.jennycraigandroid.view.ui.home.MileStoneFragment
 import com.fenvinex.jennycraigandroid.view.ui.home.progress.ProgressFragment
 import com.fenvinex.jennycraigandroid.view.ui.home.progress.ProgressWeightFragment
+import com.fenvinex.jennycraigandroid.view.ui.home.progress.UpdateProgressWeightActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.weightmodule.UpdateWeightActivity
 import com.github.mikephil.charting.charts.LineChart
@@ -144,5 +146,57 @@ class ProgressJobsTest {
         progress(main).reloadData()
         waitFor("the new weight on Progress") { text(main, R.id.txt_progress_last_weight_in) == "194.0" }
         assertEquals(listOf("200.0", "150.0", "194.0", "6.0", ctx.getString(R.string.progress_weight_lost)), header(main))
+    }
+
+    /** The screen a tap on [from] started for a result, built; [close] hands its result back as the system does. */
+    private var request: Intent? = null
+    private fun follow(from: Activity): Activity {
+        waitFor("the next screen") { shadowOf(from).peekNextStartedActivity() != null }
+        request = shadowOf(from).nextStartedActivityForResult?.intent
+        return AppRunner.follow(from)
+    }
+    private fun close(child: Activity, parent: Activity) {
+        waitFor("the screen to close") { child.isFinishing }
+        shadowOf(parent).receiveResult(request!!, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+    private fun editWeight(main: MainActivity, view: Int, value: String): UpdateProgressWeightActivity {
+        weightTab(main).requireView().findViewById<View>(view).performClick()
+        val edit = follow(main) as UpdateProgressWeightActivity
+        edit.findViewById<EditText>(R.id.et_weight_value).setText(value)
+        claim()
+        edit.findViewById<View>(R.id.tv_savelog).performClick()
+        return edit
+    }
+    private fun period(main: FragmentActivity, name: String) {
+        views(weightTab(main).requireView().findViewById(R.id.rv_progress_month))
+            .first { it.id == R.id.txt_month_name && (it as TextView).text == name }.performClick()
+    }
+
+    @Test
+    fun startAndGoalWeightEdits_headerFollows_andHistoryFiltersByPeriod() {
+        val main = openProgress()
+        StubServer.post("api/_seed", """{"email":"$email","weights":[{"weight":210,"date":"${day(-250)}","isCentered":0}]}""")
+        waitFor("the header") { text(main, R.id.txt_progress_last_weight_in) == "196.0" }
+        // a start weight under the last weigh-in turns the loss into a gain
+        close(editWeight(main, R.id.view_start_weight, "190"), main)
+        waitFor("the new start weight") { text(main, R.id.txt_progress_starting_weight) == "190.0" }
+        assertEquals(listOf("190.0", "150.0", "196.0", "6.0", ctx.getString(R.string.progress_weight_gain)), header(main))
+        // a goal not under the start is refused by the screen; a lower one is saved
+        val goal = editWeight(main, R.id.view_goal_weight, "195")
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your goal weight must be less than your start weight"))
+        goal.findViewById<EditText>(R.id.et_weight_value).setText("160")
+        goal.findViewById<View>(R.id.tv_savelog).performClick()
+        close(goal, main)
+        waitFor("the new goal") { text(main, R.id.txt_progress_goal_weight) == "160.0" }
+        assertEquals(160.0, state().getJSONObject("profile").getDouble("goalWeight"), 0.0)
+
+        // the history for a week, six months and a year (a month is the default, seen above)
+        for ((name, shown) in listOf("1 Week" to listOf("196.0 lbs"), "6 Months" to listOf("196.0 lbs", "198.0 lbs", "190.0 lbs"),
+                "1 Year" to listOf("196.0 lbs", "198.0 lbs", "190.0 lbs", "210.0 lbs"))) {
+            claim()
+            period(main, name)
+            waitFor("the history for $name") { historyTexts(main) == shown }
+            assertEquals(shown.size, chartPoints(main))
+        }
     }
 }
