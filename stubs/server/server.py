@@ -420,7 +420,8 @@ def daily_weight_list(c):
     back = {0: 7, 1: 31, 3: 92, 6: 183, 12: 365}.get(int(num(c.b.get("weightDurationInterval"), 1)), 31)
     return ok(weightList=[weight_item(w) for w in reversed(weight_summary(u, "9999-12-31")["list"])
                           if w["date"] > add_days(upto, -back)],
-              rejuvenationList=rejuvenation_list(u), measurementLists=m["list"], lostInches=m["lost"],
+              rejuvenationList=[r for r in rejuvenation_list(u) if r["timeStamp"] > add_days(upto, -back)],
+              measurementLists=m["list"], lostInches=m["lost"],
               mileStonePresent=0, mileStone=None, isSonic=p["sonicPopup"], totalLostInches=m["total"],
               totalStar=sum(1 for r in u["days"].values() if r.get("checkedall") == 1),
               weightInfo={"lastWeightIn": last["weight"] if last else 0.0, "startingWeight": p["startingWeight"],
@@ -631,6 +632,10 @@ def save_food_menu(c):
         meal = it.get("menuType")
         rec.setdefault("selected", {})[meal] = re.findall(r"\d+", str(it.get("foodId", "")))
         rec.setdefault("checked", {})[meal] = int(num(it.get("isSelectedAll")))
+    if int(num(c.b.get("selfstart"))) == 1 and MENUS[menu_id]["fasting"] and parse_time(c.b.get("currentTimeStamp")):
+        r = u["rapid"].setdefault(d, {"rapidType": "", "firstCalorieTime": "", "lastCalorieTime": "", "rejuvenationPeriod": ""})
+        if not r["firstCalorieTime"] or int(num(c.b.get("selfstartEdit"))) == 1:  # the day's first calorie, or its edit
+            r.update(rapidType=r["rapidType"] or "Nourishment", firstCalorieTime=c.b["currentTimeStamp"].strip())
     swapped, sub = None, c.b.get("substitutes")
     if isinstance(sub, dict) and find_food(u, sub.get("substituteFoodId")):
         meal, i = sub.get("menuType"), int(num(sub.get("foodIndex")))

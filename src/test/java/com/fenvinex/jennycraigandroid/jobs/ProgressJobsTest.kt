@@ -9,6 +9,19 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.fenvinex.android.logic.viewmodel.home.DashboardContract
+import com.fenvinex.android.logic.viewmodel.home.DashboardViewModel
+import com.fenvinex.jennycraigandroid.view.adapter.progress.EditFastingDialogFragment
+import com.fenvinex.jennycraigandroid.view.ui.home.progress.ProgressMeasurementFragment
+import com.fenvinex.jennycraigandroid.view.ui.home.progress.ProgressNourishmentFragment
+import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorFragment
+import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorRapidResultsFragment
+import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.measurements.MeasurementActivity
+import com.github.mikephil.charting.charts.BarChart
+import com.google.android.material.tabs.TabLayout
+import android.app.TimePickerDialog
+import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvinex.jennycraigandroid.AppRunner
 import com.fenvinex.jennycraigandroid.R
@@ -90,10 +103,18 @@ class ProgressJobsTest {
     private fun chartPoints(main: FragmentActivity) =
         weightTab(main).requireView().findViewById<LineChart>(R.id.progress_weight_chart).data?.getDataSetByIndex(0)?.entryCount ?: 0
 
-    /** Signed in, then the bottom bar's Progress item, with the weight tab loaded. */
-    private fun openProgress(): MainActivity {
+    /** Signed in on the home screen, once it holds the day's menu (Progress builds its tabs from it). */
+    private fun openHome(): MainActivity {
         val main = AppRunner.start() as MainActivity
-        waitFor("signed in, the plan loaded") { AppRunner.prefs.getString("meal_plan", null) != null }
+        val home = main.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+        waitFor("the day's menu loaded") { ViewModelProvider(home).get(DashboardViewModel::class.java).viewState.value
+            .mealCardType != DashboardContract.MealCardType.GET_STARTED }
+        return main
+    }
+
+    /** Then the bottom bar's Progress item, with the weight tab loaded. */
+    private fun openProgress(): MainActivity {
+        val main = openHome()
         seed()
         main.findViewById<BottomNavBar>(R.id.bottomBar).itemButtons[1].performClick()
         waitFor("the progress weight tab") {
@@ -199,4 +220,121 @@ class ProgressJobsTest {
             assertEquals(shown.size, chartPoints(main))
         }
     }
+
+    private fun tab(main: FragmentActivity, title: Int) = progress(main).requireView().findViewById<TabLayout>(R.id.progress_tabs).let { t ->
+        (0 until t.tabCount).map { t.getTabAt(it)!! }.first { it.text == ctx.getString(title) }.view.performClick() }
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString().trim() }
+    private fun nourishment(main: FragmentActivity) = progress(main).childFragmentManager.fragments.filterIsInstance<ProgressNourishmentFragment>().first()
+    private fun fast(start: String, end: String) = claim().let {
+        StubServer.post("api/updatednewhome/userfasting", """{"startTime":"$start","endTime":"$end","rapidType":"Rejuvenation"}""") }
+
+    @Test
+    fun fastingHistory_showsFastsAverageAndChart_byPeriod_andEditsOne() {
+        fast("${day(-10)}T08:00:00", "${day(-10)}T20:00:00")         // 12 h
+        fast("${day(-3)}T20:00:00", "${day(-2)}T12:00:00")           // 16 h
+        fast("${day(-2)}T21:30:00", "${day(-1)}T12:00:00")           // 14 h 30
+        val main = openProgress()
+        val fasting = { nourishment(main).requireView() }
+        tab(main, R.string.progress_tab_rejuvenation)
+        val average = { fasting().findViewById<TextView>(R.id.txt_average_rejuvenation).text.toString() }
+        val bars = { fasting().findViewById<BarChart>(R.id.rejuvenation_bar).data?.getDataSetByIndex(0)?.entryCount ?: 0 }
+        val rows = { texts(fasting().findViewById(R.id.rv_rejuvenation_details)).filter { it.endsWith("m") || it.endsWith("h") } }
+        waitFor("the month's fasts") { average() == "14 hours 10 minutes" && rows().size == 3 }
+        assertEquals(listOf("14h 30m", "16h", "12h"), rows())
+        assertEquals(3, bars())
+        // one week leaves out the fast ten days ago
+        claim()
+        views(fasting().findViewById(R.id.rv_progress_month_nourishment)).first { (it as? TextView)?.text == "1 Week" }.performClick()
+        waitFor("the week's fasts") { average() == "15 hours 15 minutes" && rows() == listOf("14h 30m", "16h") && bars() == 2 }
+
+        // edit the 14 h 30 fast to 13 h 45
+        val row = views(fasting().findViewById(R.id.rv_rejuvenation_details)).first { (it as? TextView)?.text == "14h 30m" }
+        generateSequence(row) { it.parent as? View }.first { it.id == R.id.swipe_reveal_layout }.findViewById<View>(R.id.edit_text_view).performClick()
+        val nf = nourishment(main)
+        waitFor("the edit sheet") { nf.childFragmentManager.findFragmentByTag("HOME_BOTTOM_SHEET") != null }
+        val sheet = (nf.childFragmentManager.findFragmentByTag("HOME_BOTTOM_SHEET") as EditFastingDialogFragment).requireView()
+        assertEquals(listOf("14", "30"), listOf(R.id.hours_edit_text, R.id.minutes_edit_text).map { sheet.findViewById<EditText>(it).text.toString() })
+        sheet.findViewById<EditText>(R.id.hours_edit_text).setText("13")
+        sheet.findViewById<EditText>(R.id.minutes_edit_text).setText("45")
+        claim()
+        sheet.findViewById<View>(R.id.cta_button).performClick()
+        waitFor("the edited fast") { rows() == listOf("13h 45m", "16h") && average() == "14 hours 52 minutes" }
+        assertTrue(nf.childFragmentManager.findFragmentByTag("HOME_BOTTOM_SHEET") == null)
+        // saved as from noon of its day
+        val stored = state().getJSONArray("fasting").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }.first { it.getString("startTime").startsWith(day(-2)) }
+        assertEquals("${day(-2)}T12:00 ${day(-1)}T01:45", stored.getString("startTime").take(16) + " " + stored.getString("endTime").take(16))
+    }
+
+    @Test
+    fun measurements_savedFromQuickTrack_showInTheProgressTable() {
+        val main = openProgress()
+        StubServer.post("api/_seed", """{"email":"$email","measurements":[{"bustchest":40,"abdomen":36,"waist":34,"hips":42,
+            "timeStamp":"${day(-30)}","isSonic":0}]}""")
+        main.findViewById<BottomNavBar>(R.id.bottomBar).centerButton!!.performClick()
+        claim()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.txt_popup_measurement).performClick()
+        val screen = follow(main) as MeasurementActivity
+        waitFor("the last measurements") { screen.findViewById<TextView>(R.id.tv_bustchest).text.startsWith("40.0") }
+        screen.findViewById<View>(R.id.tv_addnew_measurement_values).performClick()
+        waitFor("the edit screen") { screen.supportFragmentManager.findFragmentById(R.id.ll_measurement_parent) != null }
+        for ((id, v) in listOf(R.id.et_bust_chest to "38", R.id.et_abdomen to "35", R.id.et_waist to "33", R.id.et_hips to "40"))
+            screen.findViewById<EditText>(id).setText(v)
+        claim()
+        screen.findViewById<View>(R.id.txt_submit_measurement).performClick()
+        waitFor("the measurements saved") { screen.findViewById<TextView>(R.id.tv_total_inches_lost).text.toString() == "6.0" }
+        assertEquals(2, state().getJSONArray("measurements").length())
+        screen.findViewById<View>(R.id.tv_backbtn_measurement).performClick()
+        claim()
+        close(screen, main)
+
+        tab(main, R.string.progress_tab_measurements)
+        val tab = { progress(main).childFragmentManager.fragments.filterIsInstance<ProgressMeasurementFragment>().first().requireView() }
+        val table = { tab().findViewById<RecyclerView>(R.id.rv_measurements_view).let { rv -> (0 until rv.childCount).map { i ->
+            listOf(R.id.tv_measurement_date, R.id.tv_bustchest_value, R.id.tv_waist_value, R.id.tv_abdomen_value, R.id.tv_hips_value)
+                .joinToString(" ") { rv.getChildAt(i).findViewById<TextView>(it).text.toString() } } } }
+        val md = { n: Int -> SimpleDateFormat("M/d", Locale.US).format(Date(System.currentTimeMillis() + n * 86_400_000L)) }
+        waitFor("the table") { table().size == 4 }
+        assertEquals(listOf(" Bust Waist Abdomen Hips", "${md(-30)} 40.0 34.0 36.0 42.0", "${md(0)} 38.0 33.0 35.0 40.0", "Lost 2.0 1.0 1.0 2.0"), table())
+        assertEquals("Total Inches Lost: 6.0", tab().findViewById<TextView>(R.id.tv_total_lostinches_value).text.toString())
+    }
+
+    @Test
+    fun rapidResults_entryShownOnlyWithTheFlag_savesNourishmentAndRejuvenationTimes() {
+        val main = openHome()
+        val popup = { main.findViewById<BottomNavBar>(R.id.bottomBar).centerButton!!.performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!! }
+        // the quick-track popup hides its Nourishment entry while the flag is off
+        popup().also { assertEquals(View.GONE, it.contentView.findViewById<View>(R.id.txt_popup_nourishment).visibility) }.dismiss()
+        waitFor("the quick-track button again") { main.findViewById<BottomNavBar>(R.id.bottomBar).centerButton!!.isEnabled }
+        // only the self-monitor screen's own menu tab sets the flag, and that screen is reached only by this entry:
+        // the test sets it as that tab would
+        main.isRejuvenationTabAvailable = true
+        val entry = popup().contentView.findViewById<View>(R.id.txt_popup_nourishment)
+        assertEquals(View.VISIBLE, entry.visibility)
+        claim()
+        entry.performClick()
+        val self = main.supportFragmentManager.findFragmentById(R.id.fl_container) as SelfMonitorFragment
+        val tabs = self.requireView().findViewById<TabLayout>(R.id.tabs)
+        waitFor("the Nourishment tab selected") { tabs.tabCount == 4 && tabs.selectedTabPosition == 3 }
+        val rapid = self.childFragmentManager.fragments.filterIsInstance<SelfMonitorRapidResultsFragment>().first().requireView()
+
+        // times today, both before now: the first calorie at a third of the day so far, the last at two thirds
+        val now = Calendar.getInstance().let { it[Calendar.HOUR_OF_DAY] * 60 + it[Calendar.MINUTE] }
+        val (first, last) = listOf(now / 3, now * 2 / 3)
+        fun pick(field: Int, m: Int) {
+            rapid.findViewById<View>(field).performClick()
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(m / 60, m % 60) }
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        claim()
+        pick(R.id.txt_first_cal_time, first)
+        waitFor("the first calorie time stored") { state().getJSONObject("rapid").optJSONObject(day(0))?.optString("firstCalorieTime") == "${day(0)} ${first / 60}:${first % 60}:00" }
+        pick(R.id.txt_last_cal_time, last)
+        waitFor("the last calorie time stored and shown") {
+            state().getJSONObject("rapid").getJSONObject(day(0)).optString("lastCalorieTime") == "${day(0)} ${last / 60}:${last % 60}:00" &&
+                rapid.findViewById<View>(R.id.txt_last_cal_time_edit).visibility == View.VISIBLE
+        }
+        assertEquals(listOf(first, last).map { clock(it) }, listOf(R.id.txt_first_cal_time, R.id.txt_last_cal_time).map { rapid.findViewById<TextView>(it).text.toString() })
+    }
+    private fun clock(m: Int) = SimpleDateFormat("h:mm a", Locale.US).format(SimpleDateFormat("H:m", Locale.US).parse("${m / 60}:${m % 60}")!!)
 }

@@ -28,6 +28,7 @@ import com.fenvinex.jennycraigandroid.view.ui.home.progress.ProgressWeightFragme
 import com.fenvinex.jennycraigandroid.view.ui.home.progress.UpdateProgressWeightFragment
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorFragment
+import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.activitiesmodule.SelfMonitorActivityFragment
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.activitiesmodule.AddExerciseActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.AddWaterActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.MenuPdfActivity
@@ -101,6 +102,7 @@ interface AppComponent {
    fun inject(notificationsHandler: NotificationsHandler)
    fun inject(selectWearableOptionsActivity: SelectWearableOptionsActivity)
    fun inject(wearableOptionsFragment: WearableOptionsFragment)
+   fun inject(selfMonitorActivityFragment: SelfMonitorActivityFragment)
    fun inject(weightLossJourneyFragment: WeightLossJourneyFragment)
    fun inject(mainActivity: MainActivity)
    fun inject(updateMotivationActivity: UpdateMotivationActivity)

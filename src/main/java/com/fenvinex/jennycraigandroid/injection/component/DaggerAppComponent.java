@@ -136,6 +136,7 @@ import com.fenvinex.jennycraigandroid.view.ui.home.progress.UpdateProgressWeight
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity;
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity_MembersInjector;
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorFragment;
+import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.activitiesmodule.SelfMonitorActivityFragment;
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorFragment_MembersInjector;
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorViewModel;
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorViewModel_Factory;
@@ -703,6 +704,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(WearableOptionsFragment wearableOptionsFragment) {
     injectWearableOptionsFragment(wearableOptionsFragment);
+  }
+
+  @Override
+  public void inject(SelfMonitorActivityFragment selfMonitorActivityFragment) {
+    selfMonitorActivityFragment.keyValueStorageApi = provideLegacyKeyValueStorageApiProvider.get();
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.activitiesmodule
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.widget.NestedScrollView
+import com.fenvinex.jennycraigandroid.utils.ComponentApp
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -50,6 +52,11 @@ class SelfMonitorActivityFragment : BaseFragment(), ActivityDetailsAdapter.Daily
     private val mDailyActivitiesList: ArrayList<ActivityListItem> = ArrayList()
     var mIsEdit : Boolean = false
     private var mDailyActivitiesAdapter: ActivityDetailsAdapter? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (context.applicationContext as ComponentApp).component.inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.self_monitor_activities,container,false)
