@@ -194,6 +194,25 @@ class ProgressJobsTest {
     }
 
     @Test
+    fun editHistoryEntry_withoutMilestone_returnsToProgress() {
+        val main = openProgress()
+        waitFor("the history") { "198.0 lbs" in historyTexts(main) }
+        val row = views(history(main)).first { (it as? TextView)?.text == "198.0 lbs" }
+        generateSequence(row) { it.parent as? View }.first { it.id == R.id.swipe_weight_item }.findViewById<View>(R.id.tv_edit_wt).performClick()
+        val edit = follow(main) as UpdateWeightActivity
+        edit.findViewById<EditText>(R.id.et_weight_value).setText("197")
+        claim()
+        edit.findViewById<View>(R.id.tv_savelog).performClick()
+        // the screen asks before replacing that day's weight
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        // no new five-pound mark: the screen closes with its result instead of the milestone screen
+        close(edit, main)
+        assertTrue(edit.supportFragmentManager.findFragmentById(R.id.update_weight_container) !is MileStoneFragment)
+        assertEquals(listOf(day(-60) to 200.0, day(-20) to 197.0, day(-3) to 196.0), weights())
+        waitFor("the edited entry on Progress") { historyTexts(main) == listOf("196.0 lbs", "197.0 lbs") }
+    }
+
+    @Test
     fun startAndGoalWeightEdits_headerFollows_andHistoryFiltersByPeriod() {
         val main = openProgress()
         StubServer.post("api/_seed", """{"email":"$email","weights":[{"weight":210,"date":"${day(-250)}","isCentered":0}]}""")
