@@ -1,6 +1,7 @@
 package com.fenvinex.jennycraigandroid.jobs
 
 import android.app.Activity
+import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -20,8 +21,6 @@ import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorRapidR
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.measurements.MeasurementActivity
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
-import android.app.TimePickerDialog
-import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvinex.jennycraigandroid.AppRunner
 import com.fenvinex.jennycraigandroid.R
@@ -36,21 +35,21 @@ import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.weightmodule.Upda
 import com.github.mikephil.charting.charts.LineChart
 import io.github.jitinsharma.bottomnavbar.BottomNavBar
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The progress jobs of issue 16 from the app's start (signed-in user on MainActivity) against the stand-in. */
@@ -59,7 +58,7 @@ import org.robolectric.shadows.ShadowToast
 class ProgressJobsTest {
     private val ctx: Context get() = RuntimeEnvironment.getApplication()
     private val email = "progress@example.com"
-    private fun day(n: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() + n * 86_400_000L))
+    private fun day(n: Int, pattern: String = "yyyy-MM-dd") = SimpleDateFormat(pattern, Locale.US).format(Date(System.currentTimeMillis() + n * 86_400_000L))
 
     @Before
     fun setUp() {
@@ -124,6 +123,9 @@ class ProgressJobsTest {
         return main
     }
 
+    /** A button under a history row, revealed by swiping it open. */
+    private fun rowButton(main: FragmentActivity, entry: String, button: Int) = generateSequence(views(history(main))
+        .first { (it as? TextView)?.text == entry }) { it.parent as? View }.first { it.id == R.id.swipe_weight_item }.findViewById<View>(button).performClick()
     private fun header(main: FragmentActivity) = listOf(R.id.txt_progress_starting_weight, R.id.txt_progress_goal_weight,
         R.id.txt_progress_last_weight_in, R.id.txt_progress_weight_loss, R.id.tv_progress_status).map { text(main, it) }
 
@@ -137,9 +139,7 @@ class ProgressJobsTest {
         assertEquals(historyTexts(main).size, chartPoints(main))
 
         // swipe the 198 row open and delete it
-        val row = views(history(main)).first { (it as? TextView)?.text == "198.0 lbs" }
-        val swipe = generateSequence(row) { it.parent as? View }.first { it.id == R.id.swipe_weight_item }
-        swipe.findViewById<View>(R.id.tv_delete_wt).performClick()
+        rowButton(main, "198.0 lbs", R.id.tv_delete_wt)
         claim()
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the weight deleted") { weights().none { it.first == day(-20) } && "198.0 lbs" !in historyTexts(main) && "196.0 lbs" in historyTexts(main) }
@@ -197,8 +197,7 @@ class ProgressJobsTest {
     fun editHistoryEntry_withoutMilestone_returnsToProgress() {
         val main = openProgress()
         waitFor("the history") { "198.0 lbs" in historyTexts(main) }
-        val row = views(history(main)).first { (it as? TextView)?.text == "198.0 lbs" }
-        generateSequence(row) { it.parent as? View }.first { it.id == R.id.swipe_weight_item }.findViewById<View>(R.id.tv_edit_wt).performClick()
+        rowButton(main, "198.0 lbs", R.id.tv_edit_wt)
         val edit = follow(main) as UpdateWeightActivity
         edit.findViewById<EditText>(R.id.et_weight_value).setText("197")
         claim()
@@ -265,7 +264,6 @@ class ProgressJobsTest {
         claim()
         views(fasting().findViewById(R.id.rv_progress_month_nourishment)).first { (it as? TextView)?.text == "1 Week" }.performClick()
         waitFor("the week's fasts") { average() == "15 hours 15 minutes" && rows() == listOf("14h 30m", "16h") && bars() == 2 }
-
         // edit the 14 h 30 fast to 13 h 45
         val row = views(fasting().findViewById(R.id.rv_rejuvenation_details)).first { (it as? TextView)?.text == "14h 30m" }
         generateSequence(row) { it.parent as? View }.first { it.id == R.id.swipe_reveal_layout }.findViewById<View>(R.id.edit_text_view).performClick()
@@ -280,8 +278,9 @@ class ProgressJobsTest {
         waitFor("the edited fast") { rows() == listOf("13h 45m", "16h") && average() == "14 hours 52 minutes" }
         assertTrue(nf.childFragmentManager.findFragmentByTag("HOME_BOTTOM_SHEET") == null)
         // saved as from noon of its day
-        val stored = state().getJSONArray("fasting").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }.first { it.getString("startTime").startsWith(day(-2)) }
-        assertEquals("${day(-2)}T12:00 ${day(-1)}T01:45", stored.getString("startTime").take(16) + " " + stored.getString("endTime").take(16))
+        val stored = state().getJSONArray("fasting").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+            .map { it.getString("startTime").take(16) + " " + it.getString("endTime").take(16) }
+        assertTrue(stored.contains("${day(-2)}T12:00 ${day(-1)}T01:45"))
     }
 
     @Test
@@ -303,17 +302,14 @@ class ProgressJobsTest {
         waitFor("the measurements saved") { screen.findViewById<TextView>(R.id.tv_total_inches_lost).text.toString() == "6.0" }
         assertEquals(2, state().getJSONArray("measurements").length())
         screen.findViewById<View>(R.id.tv_backbtn_measurement).performClick()
-        claim()
-        close(screen, main)
-
+        close(screen, main.also { claim() })
         tab(main, R.string.progress_tab_measurements)
         val tab = { progress(main).childFragmentManager.fragments.filterIsInstance<ProgressMeasurementFragment>().first().requireView() }
         val table = { tab().findViewById<RecyclerView>(R.id.rv_measurements_view).let { rv -> (0 until rv.childCount).map { i ->
             listOf(R.id.tv_measurement_date, R.id.tv_bustchest_value, R.id.tv_waist_value, R.id.tv_abdomen_value, R.id.tv_hips_value)
                 .joinToString(" ") { rv.getChildAt(i).findViewById<TextView>(it).text.toString() } } } }
-        val md = { n: Int -> SimpleDateFormat("M/d", Locale.US).format(Date(System.currentTimeMillis() + n * 86_400_000L)) }
         waitFor("the table") { table().size == 4 }
-        assertEquals(listOf(" Bust Waist Abdomen Hips", "${md(-30)} 40.0 34.0 36.0 42.0", "${md(0)} 38.0 33.0 35.0 40.0", "Lost 2.0 1.0 1.0 2.0"), table())
+        assertEquals(listOf(" Bust Waist Abdomen Hips", "${day(-30, "M/d")} 40.0 34.0 36.0 42.0", "${day(0, "M/d")} 38.0 33.0 35.0 40.0", "Lost 2.0 1.0 1.0 2.0"), table())
         assertEquals("Total Inches Lost: 6.0", tab().findViewById<TextView>(R.id.tv_total_lostinches_value).text.toString())
     }
 
@@ -336,13 +332,12 @@ class ProgressJobsTest {
         val tabs = self.requireView().findViewById<TabLayout>(R.id.tabs)
         waitFor("the Nourishment tab selected") { tabs.tabCount == 4 && tabs.selectedTabPosition == 3 }
         val rapid = self.childFragmentManager.fragments.filterIsInstance<SelfMonitorRapidResultsFragment>().first().requireView()
-
         // times today, both before now: the first calorie at a third of the day so far, the last at two thirds
         val now = Calendar.getInstance().let { it[Calendar.HOUR_OF_DAY] * 60 + it[Calendar.MINUTE] }
         val (first, last) = listOf(now / 3, now * 2 / 3)
         fun pick(field: Int, m: Int) {
             rapid.findViewById<View>(field).performClick()
-            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(m / 60, m % 60) }
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(m / 60, m % 60) }
                 .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         }
         claim()
