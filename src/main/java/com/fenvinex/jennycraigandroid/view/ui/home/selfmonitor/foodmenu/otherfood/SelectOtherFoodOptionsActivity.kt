@@ -345,6 +345,7 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
         )
         adapter.addFragment(OtherFoodRecentFragment(), " Recent ", 0)
         adapter.addFragment(OtherFoodCustomFragment(), " Custom ", 1)
+        adapter.addFragment(OtherFoodSearchFragment(), " Search ", 2)
 
         val pager = findViewById<CustomViewPager>(R.id.viewpager)
         pager.adapter = adapter
