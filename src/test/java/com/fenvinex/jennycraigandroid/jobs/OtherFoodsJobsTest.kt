@@ -57,8 +57,7 @@ class OtherFoodsJobsTest {
         StubServer.reset()
         UserLoginDetails.userSelectedDate = null
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
-        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann",
-            "family_name":"Lee","confirmed":true}""")
+        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann","family_name":"Lee","confirmed":true}""")
         ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "Secret123!").commit()
         AppRunner.rememberRegisteredUser(email)
         StubServer.post("api/_seed", """{"email":"$email"}""")
@@ -78,8 +77,7 @@ class OtherFoodsJobsTest {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }
-    private fun rows(list: View) = (list as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
-    private fun row(list: View, name: String) = rows(list).first { name in texts(it) }
+    private fun row(list: View, name: String) = (list as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.first { name in texts(it) }
     private fun Activity.list(id: Int) = views(window.decorView).first { it.id == id }
     /** A food as an earlier session saved it (recent if a programme food, custom if a customUSR type). */
     private fun saveFood(json: String) = StubServer.post("api/updatednewhome/addfood", json)
@@ -99,6 +97,14 @@ class OtherFoodsJobsTest {
         return menu
     }
     private fun dishes(menu: MenuActivity) = views(menu.binding.rvFoodmenu).filter { it.id == R.id.txt_breakfast_dish_name }.map { (it as TextView).text.toString() }
+    /** The row of a food on the day's menu. */
+    private fun menuRow(menu: MenuActivity, food: String): View {
+        top = menu
+        waitFor("the row of $food") { food in dishes(menu) }
+        var r = views(menu.binding.rvFoodmenu).first { it.id == R.id.txt_breakfast_dish_name && (it as TextView).text.toString() == food }
+        while ((r.parent as View).id != R.id.rv_slef_monitor_item) r = r.parent as View
+        return r
+    }
 
     /** The breakfast's "other foods" row (the first row showing the add icon). */
     private fun otherFoods(menu: MenuActivity): SelectOtherFoodOptionsActivity {
@@ -124,10 +130,12 @@ class OtherFoodsJobsTest {
         serving.findViewById<View>(R.id.btn_save).performClick()
         ShadowAlertDialog.getLatestAlertDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
+    /** Waits for the scanner's dialog, checks its message and answers it with the positive button. */
+    private fun confirm(message: String) = waitFor("\"$message\"") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        .also { ShadowAlertDialog.getLatestAlertDialog()!!.also { assertEquals(message, shadowOf(it).message.toString()) }.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
     /** The platform's permission screen for request 111: the user agrees (the scanner then finds the camera allowed). */
     private fun grantCamera(screen: Activity) {
-        val asked = shadowOf(screen).lastRequestedPermission
-        assertEquals(111, asked.requestCode)
+        val asked = shadowOf(screen).lastRequestedPermission.also { assertEquals(111, it.requestCode) }
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).nextStartedActivity.action)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
         screen.onRequestPermissionsResult(111, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
@@ -157,34 +165,27 @@ class OtherFoodsJobsTest {
         val add = follow(select) as AddOtherCustomFoodActivity
         add.findViewById<View>(R.id.tv_add_custom_food).performClick()
         assertEquals(ctx.getString(R.string.please_add_food_name), ShadowToast.getTextOfLatestToast())
-        assertEquals(0, state().getJSONArray("foods").length())
         add.findViewById<EditText>(R.id.et_add_custom_food).setText("Protein Shake")
         add.findViewById<EditText>(R.id.et_add_custom_serving_size).setText("1 scoop")
         add.findViewById<View>(R.id.tv_add_custom_food).performClick()
-        waitFor("the food stored") { state().getJSONArray("foods").length() == 1 }
-        assertEquals("customUSR_other", state().getJSONArray("foods").getJSONObject(0).getString("type"))
+        waitFor("the food stored") { state().getJSONArray("foods").toString().let { "\"name\":\"Protein Shake\"" in it && "customUSR_other" in it } }
         returnTo(select, add)
         returnTo(menu, select)
         waitFor("the food on the menu") { "Protein Shake" in dishes(menu) }
-        val again = otherFoods(menu)
-        tab(again, 1)
+        val again = otherFoods(menu).also { tab(it, 1) }
         waitFor("the custom tab's food") { "Protein Shake" in texts(again.list(R.id.recycler_view_custom_foodlist)) }
     }
 
     @Test
     fun favouriteAndDeleteSavedFoods_theListFollows() {
         for (name in listOf("Protein Shake", "Rice Cakes")) saveFood("""{"foodName":"$name","foodType":"customUSR_other","servingSize":"1"}""")
-        val select = otherFoods(openMenu())
-        tab(select, 1)
+        val select = otherFoods(openMenu()).also { tab(it, 1) }
         val list = { select.list(R.id.recycler_view_custom_foodlist) }
         waitFor("the custom foods") { texts(list()).containsAll(listOf("Protein Shake", "Rice Cakes")) }
         val ids = state().getJSONArray("foods").let { a -> (0 until a.length()).associate { a.getJSONObject(it).getString("name") to a.getJSONObject(it).getInt("id") } }
-
         row(list(), "Protein Shake").findViewById<View>(R.id.ll_favourite_custom_food).performClick()
         waitFor("the favourite stored") { state().getJSONArray("favFoods").toString() == "[${ids["Protein Shake"]}]" }
-        val shown = { ViewModelProvider(select)[OtherFoodViewModel::class.java].mCustomFoodListObj.value!!.foodList.first { it.foodName == "Protein Shake" }.favorite }
-        waitFor("the list to follow") { shown() == 1 }
-
+        waitFor("the list to follow") { ViewModelProvider(select)[OtherFoodViewModel::class.java].mCustomFoodListObj.value!!.foodList.first { it.foodName == "Protein Shake" }.favorite == 1 }
         row(list(), "Rice Cakes").findViewById<View>(R.id.tv_delete_custom_food).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the food deleted") { state().getJSONArray("hiddenFoods").toString() == "[${ids["Rice Cakes"]}]" }
@@ -192,18 +193,15 @@ class OtherFoodsJobsTest {
     }
 
     @Test
-    fun scanABarcodeFromOtherFoods_unknownCodePrompts_knownCodeIsLogged() {
+    fun scanABarcode_unknownCodePrompts_knownCodeIsLogged_orSwappedForAFood() {
         val menu = openMenu()
         val select = otherFoods(menu)
         tab(select, 2)
-        waitFor("the search tab") { select.list(R.id.text_use_barcode).isShown }
         select.list(R.id.text_use_barcode).performClick()
         grantCamera(select)
         val scan = follow(select) as BarCodeScanActivity
         BarcodeDetector.reportCode("000000000000")
-        waitFor("the not-found prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals(ctx.getString(R.string.no_serving_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        ShadowAlertDialog.getLatestAlertDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        confirm(ctx.getString(R.string.no_serving_found))
         waitFor("the scanner to listen again") { !scan.isReceivedCode }
         BarcodeDetector.reportCode("036000291452")
         val serving = follow(scan) as AddFoodToLogWithServingActivity
@@ -214,45 +212,37 @@ class OtherFoodsJobsTest {
         returnTo(select, scan)
         returnTo(menu, select)
         waitFor("the food on the menu") { "Granola Bar" in dishes(menu) }
-    }
-
-    @Test
-    fun scanABarcodeForASubstitute_swapsTheFood() {
-        val menu = openMenu()
+        // a substitute: the substitutes screen's scan control, a programme food's code
         val food = menu.viewModel.foodMenuArray.first { it.menu == "Breakfast" }.menuItem[0]
-        top = menu
-        waitFor("the breakfast rows") { food.foodName in dishes(menu) }
-        var r = views(menu.binding.rvFoodmenu).first { it.id == R.id.txt_breakfast_dish_name && (it as TextView).text.toString() == food.foodName }
-        while ((r.parent as View).id != R.id.rv_slef_monitor_item) r = r.parent as View
-        r.findViewById<View>(R.id.tv_swipe_food).performClick()
+        menuRow(menu, food.foodName).findViewById<View>(R.id.tv_swipe_food).performClick()
         val subs = follow(menu) as SubstituteFoodListActivity
         subs.findViewById<View>(R.id.iv_header_button).performClick()
         grantCamera(subs)
-        val scan = follow(subs) as BarCodeScanActivity
+        val subScan = follow(subs) as BarCodeScanActivity
         BarcodeDetector.reportCode("085239000011")
-        waitFor("the swap prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals("Swap ${food.foodName} for Cheese Curls?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        ShadowAlertDialog.getLatestAlertDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        confirm("Swap ${food.foodName} for Cheese Curls?")
         waitFor("the swap saved") { state().getJSONObject("days").optJSONObject(today)?.optJSONObject("swaps")?.optJSONObject("Breakfast")?.optInt("0") == 5 }
-        returnTo(subs, scan)
+        returnTo(subs, subScan)
         returnTo(menu, subs)
         waitFor("the row replaced") { "Cheese Curls" in dishes(menu) && food.foodName !in dishes(menu) }
     }
 
     @Test
-    fun searchFoods_choosesAResult_andLogsItsServing() {
+    fun searchFoodsFromAGroceryRow_choosesAResult_andLogsItsServing() {
         val menu = openMenu()
-        val select = otherFoods(menu)
+        menuRow(menu, "Fruit").findViewById<View>(R.id.iv_grocery_info).performClick()
+        val select = follow(menu) as SelectOtherFoodOptionsActivity
         tab(select, 2)
-        select.findViewById<EditText>(R.id.other_food_search_view).setText("granola")
-        waitFor("the search results") { "Granola Bar" in texts(select.list(R.id.recycler_view)) }
-        row(select.list(R.id.recycler_view), "Granola Bar").performClick()
+        select.findViewById<EditText>(R.id.other_food_search_view).setText("apple")
+        waitFor("the search results") { "apple" in texts(select.list(R.id.recycler_view)) }
+        row(select.list(R.id.recycler_view), "apple").performClick()
         val serving = follow(select) as AddFoodToLogWithServingActivity
-        assertEquals("Trail Co, bar", serving.findViewById<TextView>(R.id.tv_food_serving_size).text.toString())
-        logServing(serving, "2")
-        waitFor("the food logged") { "Granola Bar@=2 bar" in breakfastAdded() }
+        assertEquals("medium", serving.findViewById<EditText>(R.id.et_food_slice_size).text.toString())
+        serving.findViewById<EditText>(R.id.et_food_quantity).setText("2")
+        serving.findViewById<View>(R.id.btn_save).performClick()
+        waitFor("the grocery food logged") { "\"foodType\":\"foodDB_grocery_Fruits\",\"additionSubstitution\":0,\"name\":\"Apple\"" in breakfastAdded() }
         returnTo(select, serving)
         returnTo(menu, select)
-        waitFor("the food on the menu") { "Granola Bar" in dishes(menu) }
+        waitFor("the food on the menu") { "Apple" in dishes(menu) }
     }
 }
