@@ -62,7 +62,7 @@ class SubstituteFoodListActivity : BaseActivity(), Function2<SubstituteFoodAdapt
         // Swallow clicks on the container
         findViewById<LinearLayout>(R.id.ll_substituions).setOnClickListener {  }
         binding.header.ivHeaderArrow.setOnClickListener { onBackPressed() }
-        binding.header.ivHeaderButton.setOnClickListener { requestPermissions(arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 111) }
+        binding.header.ivHeaderButton.setOnClickListener { androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 111) }
 
     }
 

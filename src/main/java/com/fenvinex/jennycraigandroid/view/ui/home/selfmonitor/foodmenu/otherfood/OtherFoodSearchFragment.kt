@@ -67,7 +67,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
         // handleResponse reads this list, so it must be filled before any search response comes
         // back.
         mSwearWordsList = getSwearWordsList()
-        view.findViewById<TextView>(R.id.text_use_barcode).setOnClickListener { requireActivity().requestPermissions(arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 111) }
+        view.findViewById<TextView>(R.id.text_use_barcode).setOnClickListener { androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 111) }
         // Only the OtherFoods option clears the list margins; the other options keep the layout's
         // values.
         if ((requireActivity() as SelectOtherFoodOptionsActivity).foodDetailsDataObj?.foodOptionSelected == "OtherFoods") {
