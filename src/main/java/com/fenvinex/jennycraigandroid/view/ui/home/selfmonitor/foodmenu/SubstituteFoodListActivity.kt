@@ -62,6 +62,7 @@ class SubstituteFoodListActivity : BaseActivity(), Function2<SubstituteFoodAdapt
         // Swallow clicks on the container
         findViewById<LinearLayout>(R.id.ll_substituions).setOnClickListener {  }
         binding.header.ivHeaderArrow.setOnClickListener { onBackPressed() }
+        binding.header.btnDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_scan_barcode)
         binding.header.ivHeaderButton.setOnClickListener { androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 111) }
 
     }
