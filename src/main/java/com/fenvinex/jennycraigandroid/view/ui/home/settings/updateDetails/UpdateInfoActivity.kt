@@ -104,7 +104,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
                 updateUsername(et_new_email.text.toString().trim())
         })
         mViewModel.mNotifyActivityFinish.observe(this, {
-            setResult(888, Intent())
+            setResult(888)
             finish()
         })
         mViewModel.mNotifyPasswordChangeSuccess.observe(this, {
@@ -116,7 +116,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
 
         mViewModel.mNotifyFieldsUpdatedSuccess.observe(this, {
             if (it) {
-                setResult(888, Intent())
+                setResult(888)
                 finish()
             }
         })
