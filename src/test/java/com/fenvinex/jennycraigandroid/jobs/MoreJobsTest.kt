@@ -77,7 +77,7 @@ class MoreJobsTest {
     }
     /** Leaves More for Home and comes back: a new More page loads the settings again. */
     private fun reopenMore(main: MainActivity) = main.findViewById<BottomNavBar>(R.id.bottomBar).itemButtons[0].performClick().let { openMore(main) }
-    /** The account row with this label (Email, Password, First Name, ...) and its value. */
+    /** The account row with this label (Email, Password, First Name, ...), and the value it shows. */
     private fun row(main: MainActivity, label: String) = views(main.v(R.id.rv_more_details))
         .first { it.id == R.id.rl_more_item_parent && it.findViewById<TextView>(R.id.txt_update_field_name).text == label }
     private fun value(main: MainActivity, label: String) = row(main, label).findViewById<TextView>(R.id.txt_update_field_value).text.toString()
@@ -101,8 +101,8 @@ class MoreJobsTest {
     @Test
     fun settingsPage_showsNamesAccountRowsAndWeightSwitch() {
         val main = openMore()
-        assertEquals(listOf("Ann", "Lee", email, "Secret123!", "Ann", "Lee", "Active", "United States of America"), listOf(R.id.tv_first_name, R.id.tv_last_name).map { main.v<TextView>(it).text.toString() } +
-            listOf("Email", "Password", "First Name", "Last Name", "Account Status", "Country").map { value(main, it) })
+        assertEquals(listOf("Ann", "Lee", email, "Secret123!", "Ann", "Lee", "Active", "United States of America"),
+            listOf(R.id.tv_first_name, R.id.tv_last_name).map { main.v<TextView>(it).text.toString() } + listOf("Email", "Password", "First Name", "Last Name", "Account Status", "Country").map { value(main, it) })
         assertTrue(texts(main.v(R.id.rv_more_details)).contains(state().getString("jennyId")))
         assertTrue(main.v<SwitchCompat>(R.id.sonic_switch_btn).isChecked)
     }
@@ -146,9 +146,9 @@ class MoreJobsTest {
         val edit = edit(main, "Password")
         edit.type(R.id.et_old_password, "Secret123!"); edit.type(R.id.et_new_password, "Newpass42"); edit.type(R.id.et_confirm_password, "Newpass42")
         edit.tap(R.id.tv_update_data)
-        returnTo(main, edit)
-        started(main, LoginActivity::class.java)
+        returnTo(main, edit); started(main, LoginActivity::class.java)
         val login = AppRunner.follow(main) as LoginActivity
+        assertEquals("", AppRunner.prefs.getString("Logged_User_Name", "")) // logged out
         waitFor("the login form") { login.findViewById<View>(R.id.tv_login_register)?.performClick(); login.findViewById<View>(R.id.et_password) != null }
         login.type(R.id.et_email, email); login.type(R.id.et_password, "Newpass42"); login.tap(R.id.tv_login)
         started(login, MainActivity::class.java)
