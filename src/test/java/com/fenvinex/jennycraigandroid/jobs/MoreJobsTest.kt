@@ -46,8 +46,7 @@ class MoreJobsTest {
     @Before
     fun setUp() {
         StubServer.reset()
-        UserLoginDetails.userSelectedDate = null
-        UserLoginDetails.userSession = null // a new process starts without the last test's session
+        UserLoginDetails.apply { userSelectedDate = null; userSession = null } // a new process starts without the last test's session
         // FileProvider keeps its roots in a static cache: drop the last test's temporary folders
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
@@ -58,6 +57,8 @@ class MoreJobsTest {
         StubServer.post("api/user/signup", """{"startingWeight":190,"goalWeight":150,"firstName":"Ann","lastName":"Lee","country":"USA"}""")
     }
 
+    // the SDK's pool outlives the test: drop the tokens it holds in memory, or requests still in flight revive them
+    @After fun forgetSessions() = listOf(email, "new.$email").forEach { UserLoginDetails.getAwsUserPool(ctx)!!.getUser(it).signOut() }
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!cond()) { check(System.currentTimeMillis() < end) { "timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()})" }
@@ -142,8 +143,7 @@ class MoreJobsTest {
 
     @Test
     fun changesPassword_loggedOut_newPasswordSignsIn() {
-        val main = openMore()
-        val edit = edit(main, "Password")
+        val main = openMore(); val edit = edit(main, "Password")
         edit.type(R.id.et_old_password, "Secret123!"); edit.type(R.id.et_new_password, "Newpass42"); edit.type(R.id.et_confirm_password, "Newpass42")
         edit.tap(R.id.tv_update_data)
         returnTo(main, edit); started(main, LoginActivity::class.java)
