@@ -47,14 +47,12 @@ class MoreJobsTest {
     fun setUp() {
         StubServer.reset()
         UserLoginDetails.apply { userSelectedDate = null; userSession = null } // a new process starts without the last test's session
-        // FileProvider keeps its roots in a static cache: drop the last test's temporary folders
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() // its roots: the last test's folders
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
         StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann","family_name":"Lee","confirmed":true}""")
         AppRunner.rememberRegisteredUser(email) // and the password its sign-in stored:
         listOf(ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE), AppRunner.prefs).forEach { it.edit().putString("password", "Secret123!").commit() }
-        StubServer.post("api/_seed", """{"email":"$email"}""")
-        StubServer.post("api/user/signup", """{"startingWeight":190,"goalWeight":150,"firstName":"Ann","lastName":"Lee","country":"USA"}""")
+        api("_seed", """{"email":"$email"}"""); api("user/signup", """{"startingWeight":190,"goalWeight":150,"firstName":"Ann","lastName":"Lee","country":"USA"}""")
     }
 
     // the SDK's pool outlives the test: drop the tokens it holds in memory, or requests still in flight revive them
@@ -67,7 +65,10 @@ class MoreJobsTest {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }
-    private fun state() = JSONObject(StubServer.get("api/_state"))
+    /** A call to the backend stand-in as this user (requests of the last test still in flight may name another). */
+    private fun api(path: String, json: String? = null, user: String = email) = (java.net.URL(ctx.getString(R.string.server_base_url) + "api/" + path).openConnection() as java.net.HttpURLConnection).apply { setRequestProperty("x-mp-user-email", user)
+        if (json != null) { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { it.write(json.toByteArray()) } } }.inputStream.bufferedReader().use { JSONObject(it.readText()) }
+    private fun state(user: String = email) = api("_state", user = user)
     private fun more(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fl_container) as MoreFragment
     private fun <T : View> MainActivity.v(id: Int): T = more(this).requireView().findViewById(id)
 
@@ -138,7 +139,7 @@ class MoreJobsTest {
         okAlert("Your email address has been updated successfully.")
         returnTo(main, edit)
         waitFor("the new email on More") { value(main, "Email") == newEmail }
-        assertEquals(listOf(newEmail, newEmail, newEmail), listOf(AppRunner.prefs.getString("Logged_User_Name", ""), UserLoginDetails.userId, state().getString("email")))
+        assertEquals(listOf(newEmail, newEmail, "Ann"), listOf(AppRunner.prefs.getString("Logged_User_Name", ""), UserLoginDetails.userId, state(newEmail).getJSONObject("profile")["firstName"]))
     }
 
     @Test
@@ -207,8 +208,7 @@ class MoreJobsTest {
     fun dnaResults_noDataOffersTheCallLink_readyReportDownloadedAndHandedToAViewer() {
         var main = openMore()
         var dna = main.open(R.id.txt_dna_results) as DnaActivity
-        val none = dna.findViewById<TextView>(R.id.txt_no_dna_found)
-        assertEquals(View.VISIBLE, none.visibility)
+        val none = dna.findViewById<TextView>(R.id.txt_no_dna_found).also { assertEquals(View.VISIBLE, it.visibility) }
         // a tap on the link, as the platform's LinkMovementMethod hands it to the span
         (none.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(none) }
         assertEquals("tel:800-555-0100", shadowOf(dna).nextStartedActivity.dataString)
