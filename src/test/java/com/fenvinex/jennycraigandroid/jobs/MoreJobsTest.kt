@@ -47,7 +47,7 @@ class MoreJobsTest {
     fun setUp() {
         StubServer.reset()
         UserLoginDetails.apply { userSelectedDate = null; userSession = null } // a new process starts without the last test's session
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() // its roots: the last test's folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() // FileProvider caches its roots: drop the last test's folders
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
         StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann","family_name":"Lee","confirmed":true}""")
         AppRunner.rememberRegisteredUser(email) // and the password its sign-in stored:
