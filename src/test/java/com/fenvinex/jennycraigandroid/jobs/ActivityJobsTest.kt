@@ -133,8 +133,12 @@ class ActivityJobsTest {
         assertEquals(listOf("Walking", "Push-ups"), rows(screen.findViewById(R.id.rv_exercisenames)).map { it.findViewById<TextView>(R.id.tv_exercise_name).text.toString() })
 
         val shownDay = screen.text(R.id.txt_selected_date)
-        screen.findViewById<View>(R.id.iv_previous_date).performClick()
-        waitFor("yesterday's activities", screen) { screen.text(R.id.txt_selected_date) != shownDay && "Push-ups" in texts(daily) && rows(daily).size == 1 }
+        // the app moves the selected day to today at its first clock tick after sign-in: a tap just before is undone, so tap again
+        var taps = 0
+        waitFor("yesterday's activities", screen) {
+            if (taps++ % 40 == 0 && screen.text(R.id.txt_selected_date) == shownDay) screen.findViewById<View>(R.id.iv_previous_date).performClick()
+            screen.text(R.id.txt_selected_date) != shownDay && "Push-ups" in texts(daily) && rows(daily).size == 1
+        }
         assertEquals("0", screen.text(R.id.tv_daily_activity_mins))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_daily_steps).visibility)
         screen.findViewById<View>(R.id.iv_next_date).performClick()
