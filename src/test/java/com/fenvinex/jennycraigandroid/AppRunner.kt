@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.fenvinex.jennycraigandroid.view.ui.splash.SplashActivity
 import java.io.File
@@ -47,3 +49,9 @@ object AppRunner {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** [v] and every view inside it. */
+fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** The texts of the TextViews in [v]. */
+fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }

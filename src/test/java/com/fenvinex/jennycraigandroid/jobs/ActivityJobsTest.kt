@@ -21,6 +21,8 @@ import com.fenvinex.jennycraigandroid.main.home.HomeDashboardFragment
 import com.fenvinex.jennycraigandroid.model.UserLoginDetails
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.activitiesmodule.AddExerciseActivity
+import com.fenvinex.jennycraigandroid.views
+import com.fenvinex.jennycraigandroid.texts
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -82,8 +84,6 @@ class ActivityJobsTest {
         }
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }
     private fun rows(list: View) = (list as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
     private fun row(list: View, name: String) = rows(list).first { name in texts(it) }
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

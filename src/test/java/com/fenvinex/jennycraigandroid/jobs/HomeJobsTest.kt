@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +21,8 @@ import com.fenvinex.jennycraigandroid.receivers.BootCompleteReceiver
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.progress.ProgressFragment
 import com.fenvinex.jennycraigandroid.view.ui.splash.SplashActivity
+import com.fenvinex.jennycraigandroid.views
+import com.fenvinex.jennycraigandroid.texts
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -75,8 +76,6 @@ class HomeJobsTest {
         }
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }
     private fun home(main: FragmentActivity) = main.supportFragmentManager.findFragmentById(R.id.fl_container) as HomeDashboardFragment
     private val prefs get() = AppRunner.prefs
     /** The fasts the stand-in holds for this user (named, as other suites may share the stand-in). */

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
@@ -22,6 +21,8 @@ import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.AddWater
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.MenuPdfActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.SubstituteFoodListActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.UpdateMotivationActivity
+import com.fenvinex.jennycraigandroid.views
+import com.fenvinex.jennycraigandroid.texts
 import io.github.jitinsharma.bottomnavbar.BottomNavBar
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -70,8 +71,6 @@ class MenuJobsTest {
         }
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }
     /** The stand-in's record of the user the app's requests reach. */
     private fun state() = JSONObject(StubServer.get("api/_state"))
     private fun day() = state().getJSONObject("days").optJSONObject(today) ?: JSONObject()

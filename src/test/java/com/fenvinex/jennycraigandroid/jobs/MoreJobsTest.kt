@@ -23,6 +23,8 @@ import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.settings.*
 import com.fenvinex.jennycraigandroid.view.ui.home.settings.updateDetails.UpdateInfoActivity
 import com.fenvinex.jennycraigandroid.view.ui.registration.LoginActivity
+import com.fenvinex.jennycraigandroid.views
+import com.fenvinex.jennycraigandroid.texts
 import io.github.jitinsharma.bottomnavbar.BottomNavBar
 import java.awt.image.BufferedImage
 import java.io.*
@@ -63,8 +65,6 @@ class MoreJobsTest {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }
     /** A call to the backend stand-in as this user (requests of the last test still in flight may name another). */
     private fun api(path: String, json: String? = null, user: String = email) = (java.net.URL(ctx.getString(R.string.server_base_url) + "api/" + path).openConnection() as java.net.HttpURLConnection).apply { setRequestProperty("x-mp-user-email", user)
         if (json != null) { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { it.write(json.toByteArray()) } } }.inputStream.bufferedReader().use { JSONObject(it.readText()) }

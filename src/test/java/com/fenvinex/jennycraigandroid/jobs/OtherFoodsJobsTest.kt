@@ -22,6 +22,8 @@ import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.otherfoo
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.otherfood.AddOtherCustomFoodActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.otherfood.SelectOtherFoodOptionsActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.otherfood.viewmodel.OtherFoodViewModel
+import com.fenvinex.jennycraigandroid.views
+import com.fenvinex.jennycraigandroid.texts
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.google.android.material.tabs.TabLayout
 import io.github.jitinsharma.bottomnavbar.BottomNavBar
@@ -75,8 +77,6 @@ class OtherFoodsJobsTest {
         }
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }
     private fun row(list: View, name: String) = (list as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.first { name in texts(it) }
     private fun Activity.list(id: Int) = views(window.decorView).first { it.id == id }
     /** A food as an earlier session saved it (recent if a programme food, custom if a customUSR type). */

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -32,6 +31,7 @@ import com.fenvinex.jennycraigandroid.view.ui.home.progress.ProgressWeightFragme
 import com.fenvinex.jennycraigandroid.view.ui.home.progress.UpdateProgressWeightActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.weightmodule.UpdateWeightActivity
+import com.fenvinex.jennycraigandroid.views
 import com.github.mikephil.charting.charts.LineChart
 import io.github.jitinsharma.bottomnavbar.BottomNavBar
 import java.text.SimpleDateFormat
@@ -79,7 +79,6 @@ class ProgressJobsTest {
         }
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     /** What a centre would have recorded: a start weight, a goal, and two weigh-ins since. */
     private fun seed() {
         StubServer.post("api/_seed", """{"email":"$email",

@@ -23,6 +23,7 @@ import com.fenvinex.jennycraigandroid.scale.ScaleActivity
 import com.fenvinex.jennycraigandroid.scale.ScaleService
 import com.fenvinex.jennycraigandroid.view.ui.home.progress.ProgressFragment
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
+import com.fenvinex.jennycraigandroid.views
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -85,7 +86,6 @@ class ScaleJobTest {
         }
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString()?.trim() }
     /** The stand-in's record of this user (named, as the shared stand-in may have seen other users since). */
     private fun state() = JSONObject((java.net.URL(StubServer.baseUrl + "api/_state").openConnection() as java.net.HttpURLConnection)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvinex.jennycraigandroid.AppRunner
@@ -20,6 +19,8 @@ import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.settings.MoreFragment
 import com.fenvinex.jennycraigandroid.view.ui.wearableintegration.fitbit.SelectWearableOptionsActivity
 import com.fenvinex.jennycraigandroid.view.ui.wearableintegration.fitbit.WearableConnectDisconnectFragment
+import com.fenvinex.jennycraigandroid.views
+import com.fenvinex.jennycraigandroid.texts
 import com.google.android.gms.auth.api.signin.LocalSignInStore
 import com.google.gson.Gson
 import io.github.jitinsharma.bottomnavbar.BottomNavBar
@@ -72,8 +73,6 @@ class WearablesJobsTest {
         }
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    private fun texts(v: View) = views(v).mapNotNull { (it as? TextView)?.text?.toString() }
     /** A call to the stand-in as this member (a browser signed in to the wearable's site, or the wearable's own API). */
     private fun http(path: String, auth: String? = null) = (URL(base + path).openConnection() as HttpURLConnection).apply {
         instanceFollowRedirects = false
