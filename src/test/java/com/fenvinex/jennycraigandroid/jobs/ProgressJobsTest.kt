@@ -102,11 +102,10 @@ class ProgressJobsTest {
         weightTab(main).requireView().findViewById<LineChart>(R.id.progress_weight_chart).data?.getDataSetByIndex(0)?.entryCount ?: 0
 
     /** Signed in on the home screen, once it holds the day's menu (Progress builds its tabs from it). */
-    private fun openHome(): MainActivity {
+    private fun openHome(loaded: (DashboardContract.ViewState) -> Boolean = { it.mealCardType != DashboardContract.MealCardType.GET_STARTED }): MainActivity {
         val main = AppRunner.start() as MainActivity
         val home = main.supportFragmentManager.findFragmentById(R.id.fl_container)!!
-        waitFor("the day's menu loaded") { ViewModelProvider(home).get(DashboardViewModel::class.java).viewState.value
-            .mealCardType != DashboardContract.MealCardType.GET_STARTED }
+        waitFor("the day's menu loaded") { loaded(ViewModelProvider(home).get(DashboardViewModel::class.java).viewState.value) }
         return main
     }
 
@@ -312,18 +311,22 @@ class ProgressJobsTest {
         assertEquals("Total Inches Lost: 6.0", tab().findViewById<TextView>(R.id.tv_total_lostinches_value).text.toString())
     }
 
+    private fun nourishmentEntry(main: MainActivity): View {
+        main.findViewById<BottomNavBar>(R.id.bottomBar).centerButton!!.performClick()
+        return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById(R.id.txt_popup_nourishment)
+    }
+
     @Test
-    fun rapidResults_entryShownOnlyWithTheFlag_savesNourishmentAndRejuvenationTimes() {
+    fun rapidResults_memberOnAMenuWithoutThem_getsNoNourishmentEntry() {
+        StubServer.post("api/_seed", """{"email":"$email","profile":{"menuId":5}}""")
+        // a menu without weeks has no day's foods: its plan, once all has loaded
+        assertEquals(View.GONE, nourishmentEntry(openHome { it.currentMealPlan == "Maintenance Menu" && !it.isLoading }).visibility)
+    }
+
+    @Test
+    fun rapidResults_entryFromTheQuickTrackPopup_savesNourishmentAndRejuvenationTimes() {
         val main = openHome()
-        val popup = { main.findViewById<BottomNavBar>(R.id.bottomBar).centerButton!!.performClick()
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!! }
-        // the quick-track popup hides its Nourishment entry while the flag is off
-        popup().also { assertEquals(View.GONE, it.contentView.findViewById<View>(R.id.txt_popup_nourishment).visibility) }.dismiss()
-        waitFor("the quick-track button again") { main.findViewById<BottomNavBar>(R.id.bottomBar).centerButton!!.isEnabled }
-        // only the self-monitor screen's own menu tab sets the flag, and that screen is reached only by this entry:
-        // the test sets it as that tab would
-        main.isRejuvenationTabAvailable = true
-        val entry = popup().contentView.findViewById<View>(R.id.txt_popup_nourishment)
+        val entry = nourishmentEntry(main)
         assertEquals(View.VISIBLE, entry.visibility)
         claim()
         entry.performClick()

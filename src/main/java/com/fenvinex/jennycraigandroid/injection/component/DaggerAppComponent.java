@@ -765,6 +765,7 @@ public final class DaggerAppComponent implements AppComponent {
     MainActivity_MembersInjector.injectMPostApi(instance, this.provideWearableApiInterfaceProvider.get());
     MainActivity_MembersInjector.injectSessionManager(instance, this.provideSessionManagerProvider.get());
     MainActivity_MembersInjector.injectKeyValueStorageApi(instance, this.provideLegacyKeyValueStorageApiProvider.get());
+    MainActivity_MembersInjector.injectMenuServiceImpl(instance, menuServiceImplProvider.get());
     return instance;
   }
 

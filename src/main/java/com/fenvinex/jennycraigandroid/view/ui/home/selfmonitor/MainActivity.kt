@@ -14,16 +14,20 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.daasuu.bl.BubbleLayout
 import com.daasuu.bl.BubblePopupHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.fitness.Fitness
 import com.google.gson.Gson
+import com.fenvinex.android.entity.dataOrNull
+import com.fenvinex.android.entity.isLoading
 import com.fenvinex.android.logic.api.KeyValueStorageApi
 import com.fenvinex.android.logic.session.SessionManager
 import com.fenvinex.jennycraigandroid.R
 import com.fenvinex.jennycraigandroid.base.BaseActivity
+import com.fenvinex.jennycraigandroid.bridge.MenuServiceImpl
 import com.fenvinex.jennycraigandroid.databinding.ActivityMainNewSelfBinding
 import com.fenvinex.jennycraigandroid.exercise.ExerciseActivity
 import com.fenvinex.jennycraigandroid.injection.component.AppComponent
@@ -55,6 +59,9 @@ import java.util.HashMap
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 const val START_TIME: String = "START_TIME"
@@ -91,6 +98,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, FragmentNavigation,
         // Injection must run before anything below reads keyValueStorageApi, mPostApi or
         // sessionManager.
         component.inject(this)
+        // The Nourishment entry follows the member's rapid results, as the self-monitor menu tab decides.
+        menuServiceImpl.rapidResultsFlow.filterNot { it.isLoading }
+            .onEach { isRejuvenationTabAvailable = !it.dataOrNull()?.rapidType.isNullOrEmpty() }
+            .launchIn(lifecycleScope)
         startScaleService()
         binding = ActivityMainNewSelfBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -227,6 +238,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, FragmentNavigation,
 
     @Inject
     lateinit var sessionManager: SessionManager
+
+    @Inject
+    lateinit var menuServiceImpl: MenuServiceImpl
 
     private val component: AppComponent by lazy {
         (applicationContext as ComponentApp).component

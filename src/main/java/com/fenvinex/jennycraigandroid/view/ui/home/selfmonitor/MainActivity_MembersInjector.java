@@ -2,6 +2,7 @@ package com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor;
 
 import com.fenvinex.android.logic.api.KeyValueStorageApi;
 import com.fenvinex.android.logic.session.SessionManager;
+import com.fenvinex.jennycraigandroid.bridge.MenuServiceImpl;
 import com.fenvinex.jennycraigandroid.view.ui.wearableintegration.fitbit.WearableApi;
 
 import dagger.MembersInjector;
@@ -17,14 +18,17 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  public MainActivity_MembersInjector(Provider<KeyValueStorageApi> keyValueStorageApiProvider, Provider<WearableApi> mPostApiProvider, Provider<SessionManager> sessionManagerProvider) {
+  private final Provider<MenuServiceImpl> menuServiceImplProvider;
+
+  public MainActivity_MembersInjector(Provider<KeyValueStorageApi> keyValueStorageApiProvider, Provider<WearableApi> mPostApiProvider, Provider<SessionManager> sessionManagerProvider, Provider<MenuServiceImpl> menuServiceImplProvider) {
     this.keyValueStorageApiProvider = keyValueStorageApiProvider;
     this.mPostApiProvider = mPostApiProvider;
     this.sessionManagerProvider = sessionManagerProvider;
+    this.menuServiceImplProvider = menuServiceImplProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<KeyValueStorageApi> keyValueStorageApiProvider, Provider<WearableApi> mPostApiProvider, Provider<SessionManager> sessionManagerProvider) {
-    return new MainActivity_MembersInjector(keyValueStorageApiProvider, mPostApiProvider, sessionManagerProvider);
+  public static MembersInjector<MainActivity> create(Provider<KeyValueStorageApi> keyValueStorageApiProvider, Provider<WearableApi> mPostApiProvider, Provider<SessionManager> sessionManagerProvider, Provider<MenuServiceImpl> menuServiceImplProvider) {
+    return new MainActivity_MembersInjector(keyValueStorageApiProvider, mPostApiProvider, sessionManagerProvider, menuServiceImplProvider);
   }
 
   @Override
@@ -32,6 +36,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectKeyValueStorageApi(instance, keyValueStorageApiProvider.get());
     injectMPostApi(instance, mPostApiProvider.get());
     injectSessionManager(instance, sessionManagerProvider.get());
+    injectMenuServiceImpl(instance, menuServiceImplProvider.get());
   }
 
   @InjectedFieldSignature("com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity.keyValueStorageApi")
@@ -48,5 +53,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   @InjectedFieldSignature("com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity.sessionManager")
   public static void injectSessionManager(MainActivity instance, SessionManager sessionManager) {
     instance.sessionManager = sessionManager;
+  }
+
+  @InjectedFieldSignature("com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity.menuServiceImpl")
+  public static void injectMenuServiceImpl(MainActivity instance, MenuServiceImpl menuServiceImpl) {
+    instance.menuServiceImpl = menuServiceImpl;
   }
 }
