@@ -814,6 +814,12 @@ def guide_pdf(c, key):
 def milestone_gif(c):
     return Raw(GIF, "image/gif")
 
+@route("GET", r"/privacy-policy\.html")
+def privacy_page(c):
+    return Raw(b"<!DOCTYPE html><html><head><title>Privacy Policy</title></head><body><h1>Privacy Policy</h1>"
+               b"<p>This is the backend stand-in's page in place of the programme's privacy policy.</p></body></html>",
+               "text/html; charset=utf-8")
+
 # ---------------------------------------------------------------- fasting and rapid results
 @route("POST", r"/api/updatednewhome/userfasting")
 def save_fasting(c):

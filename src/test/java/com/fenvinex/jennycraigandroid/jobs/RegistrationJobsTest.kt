@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import android.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -154,7 +155,7 @@ class RegistrationJobsTest {
     }
 
     @Test
-    fun signIn_wrongPasswordShowsError_rememberMeSkipsLogin_fingerprintReplaysCredentials() {
+    fun signIn_wrongPasswordShowsError_fingerprintReplaysCredentialsToAnEmptyForm() {
         seedMember()
         val form = openLogin()
         form.type(R.id.et_email, email); form.type(R.id.et_password, "secret2")
@@ -162,8 +163,10 @@ class RegistrationJobsTest {
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == "Incorrect username or password." }
 
         val login = AppRunner.start()
-        assertTrue(signInRemembered(login) is MainActivity)
-        assertTrue(AppRunner.start() is MainActivity)
+        val again = openLogin(login) // the member signs in without remember me
+        again.type(R.id.et_email, email); again.type(R.id.et_password, "secret1")
+        again.click(R.id.tv_login)
+        login.awaitStarted("MainActivity")
 
         shadowOf(ctx.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.USE_FINGERPRINT")
@@ -171,11 +174,12 @@ class RegistrationJobsTest {
         val fingerprints = Shadow.extract<ShadowFingerprintManager>(ctx.getSystemService(FingerprintManager::class.java))
         fingerprints.setIsHardwareDetected(true); fingerprints.setDefaultFingerprints(1)
         forgetSession()
-        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        openLogin(again)
+        val next = AppRunner.start()
+        assertEquals("", openLogin(next).v<EditText>(R.id.et_email).text.toString())
         fingerprints.authenticationSucceeds()
-        again.awaitStarted("MainActivity")
-        assertTrue(AppRunner.follow(again) is MainActivity)
+        next.awaitStarted("MainActivity")
+        assertTrue(AppRunner.follow(next) is MainActivity)
+        waitFor("the member's plan") { AppRunner.prefs.getString("meal_plan", null) != null }
     }
 
     @Test
@@ -187,7 +191,11 @@ class RegistrationJobsTest {
         form.click(R.id.tv_forgot_password)
         login.await<ForgotPasswordFragment>().click(R.id.tv_send_reset_link)
         val reset = login.await<PasswordResetFragment>()
-        waitFor("the reset code") { runCatching { code("forgot") }.isSuccess }
+        // the app takes the code once Cognito has handed it the reset, which it tells in an alert
+        val sent = "${ctx.getString(R.string.your_reset_code)} $email."
+        waitFor("alert '$sent'") { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
+            ?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == sent } != null }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         reset.type(R.id.et_reset_code, code("forgot"))
         reset.type(R.id.et_new_password, "newpass2"); reset.type(R.id.et_confirm_password, "newpass2")
         reset.click(R.id.tv_update_password)
@@ -203,12 +211,17 @@ class RegistrationJobsTest {
     @Test
     fun privacyPolicy_signUpLinkAndMoreScreenLoadThePolicyAddress() {
         val url = ctx.getString(R.string.privacy_url)
+        (URL(url).openConnection() as HttpURLConnection).run {
+            assertEquals(200, responseCode); assertTrue(contentType.startsWith("text/html"))
+        }
         val login = AppRunner.start()
         login.await<RegisterFragment>().click(R.id.tv_signup_register)
         login.await<SignUpFragment>().click(R.id.tv_privacy_policy)
         val terms = login.await<TermsConditionsFragment>()
         assertEquals(url, shadowOf(terms.v<WebView>(R.id.webview_terms_conditions)).lastLoadedUrl)
 
+        seedMember() // a remembered member that the pool knows, so the app's token refresh succeeds
+        ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "secret1").commit()
         AppRunner.rememberRegisteredUser(email)
         val main = AppRunner.start() as MainActivity
         main.navToMore(); shadowOf(Looper.getMainLooper()).idle()

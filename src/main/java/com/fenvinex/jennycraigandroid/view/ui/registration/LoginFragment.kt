@@ -278,6 +278,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
                                     ) != ""
                                 ) {
                                     JCUtils.showToast(message, view!!.context)
+                                    // The steps after sign-in read the address from the field.
+                                    et_email.setText(sharedPreferencesnew.getString(userNameKey, ""))
                                     loginToAWS(
                                         sharedPreferencesnew.getString(
                                             userNameKey, ""
