@@ -688,7 +688,9 @@ def add_food(c):
     if not str(c.b["foodName"]).strip(): return refuse("Food name is required")
     u = c.user
     f = user_food(u, c.b["foodName"], c.b.get("brandName"), c.b["foodType"], c.b.get("servingSize"), c.b.get("nix_item_id"))
-    log_food(u, c.b, f, 1, " ".join(str(c.b.get(k) or "") for k in ("quantity", "serving")))
+    if f["id"] >= 100000 and c.b.get("servingSize"): f["servingSize"] = c.b["servingSize"]  # an own food's new serving
+    amount = " ".join(str(c.b.get(k) or "") for k in ("quantity", "serving")).strip()
+    log_food(u, c.b, f, 1, amount or c.b.get("servingSize") or "")
     return ok(foodList=custom_rows(u, c.b["foodType"], track=True))
 
 @route("POST", r"/api/updatednewhome/addgroceryfood")

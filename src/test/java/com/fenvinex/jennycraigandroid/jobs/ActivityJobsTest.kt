@@ -140,6 +140,7 @@ class ActivityJobsTest {
             screen.text(R.id.txt_selected_date) != shownDay && "Push-ups" in texts(daily) && rows(daily).size == 1
         }
         assertEquals("0", screen.text(R.id.tv_daily_activity_mins))
+        assertTrue("Activities" in texts(screen.findViewById(R.id.container_daily_exercise))) // a heading true on any day
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_daily_steps).visibility)
         screen.findViewById<View>(R.id.iv_next_date).performClick()
         waitFor("today again", screen) { screen.text(R.id.txt_selected_date) == shownDay && rows(daily).size == 2 }

@@ -158,7 +158,7 @@ class OtherFoodsJobsTest {
     }
 
     @Test
-    fun addACustomFood_refusesAnEmptyName_thenListsItInTheCustomTab() {
+    fun addACustomFood_refusesAnEmptyName_showsItsServingOnTheMenu_andListsItInTheCustomTab() {
         val menu = openMenu()
         val select = otherFoods(menu)
         select.findViewById<View>(R.id.iv_header_button).performClick()
@@ -171,7 +171,7 @@ class OtherFoodsJobsTest {
         waitFor("the food stored") { state().getJSONArray("foods").toString().let { "\"name\":\"Protein Shake\"" in it && "customUSR_other" in it } }
         returnTo(select, add)
         returnTo(menu, select)
-        waitFor("the food on the menu") { "Protein Shake" in dishes(menu) }
+        assertEquals("1 scoop", menuRow(menu, "Protein Shake").findViewById<TextView>(R.id.txt_breakfast_sub_name).text.toString())
         val again = otherFoods(menu).also { tab(it, 1) }
         waitFor("the custom tab's food") { "Protein Shake" in texts(again.list(R.id.recycler_view_custom_foodlist)) }
     }
@@ -235,6 +235,7 @@ class OtherFoodsJobsTest {
         tab(select, 2)
         select.findViewById<EditText>(R.id.other_food_search_view).setText("apple")
         waitFor("the search results") { "apple" in texts(select.list(R.id.recycler_view)) }
+        assertEquals("Search results", (select.list(R.id.results_text) as TextView).text.toString())
         row(select.list(R.id.recycler_view), "apple").performClick()
         val serving = follow(select) as AddFoodToLogWithServingActivity
         assertEquals("medium", serving.findViewById<EditText>(R.id.et_food_slice_size).text.toString())
