@@ -40,9 +40,13 @@ object AppRunner {
 
     fun screenshot(activity: Activity, file: File) {
         val view: View = activity.window.decorView
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
+        // lists bind the rows of their first layout afterwards, on the main looper: lay out again once they have
+        repeat(2) {
+            ShadowLooper.idleMainLooper()
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, 1920)
+        }
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         file.parentFile.mkdirs()
