@@ -23,6 +23,13 @@ object AppRunner {
     fun rememberRegisteredUser(email: String) = prefs.edit().putString("Logged_User_Name", email)
         .putBoolean("is_remember_checked", true).putBoolean("has_registration_completed", true).commit()
 
+    /** A member that the pool knows, remembered as a finished sign-in leaves one (with its password in JCPREFS). */
+    fun rememberMember(email: String, password: String = "Secret123!") {
+        StubServer.post("cognito/_seed", """{"email":"$email","password":"$password","given_name":"Ann","family_name":"Lee","confirmed":true}""")
+        RuntimeEnvironment.getApplication().getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", password).commit()
+        rememberRegisteredUser(email)
+    }
+
     /** The activity that the splash screen hands on to, once started. */
     fun start(): Activity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -53,10 +53,7 @@ class ActivityJobsTest {
         StubServer.reset()
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
         UserLoginDetails.userSelectedDate = null
-        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann",
-            "family_name":"Lee","confirmed":true}""")
-        ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "Secret123!").commit()
-        AppRunner.rememberRegisteredUser(email)
+        AppRunner.rememberMember(email)
     }
 
     /** A call to the stand-in as this user (to seed what an earlier session logged, or a wearable's sign-in). */

@@ -58,10 +58,7 @@ class ConnectJobsTest {
     fun setUp() {
         StubServer.reset()
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
-        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann",
-            "family_name":"Lee","confirmed":true}""")
-        ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "Secret123!").commit()
-        AppRunner.rememberRegisteredUser(email)
+        AppRunner.rememberMember(email)
     }
 
     private fun waitFor(what: String, cond: () -> Boolean) {

@@ -53,10 +53,7 @@ class HomeJobsTest {
     fun setUp() {
         StubServer.reset()
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
-        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann",
-            "family_name":"Lee","confirmed":true}""")
-        ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "Secret123!").commit()
-        AppRunner.rememberRegisteredUser(email)
+        AppRunner.rememberMember(email)
         StubServer.post("api/_seed", """{"email":"$email",
             "weights":[{"weight":190,"date":"${day(-10)}","isCentered":0},{"weight":182.4,"date":"${day(-3)}","isCentered":0}],
             "appointments":[{"apt_id":"a1","apt_time":"${mdy.format(daysFromNow(5))} 10:30:00","apt_consultant_name":"Kim",

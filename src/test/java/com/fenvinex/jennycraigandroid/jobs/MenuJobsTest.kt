@@ -55,10 +55,7 @@ class MenuJobsTest {
         StubServer.reset()
         UserLoginDetails.userSelectedDate = null
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
-        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann",
-            "family_name":"Lee","confirmed":true}""")
-        ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "Secret123!").commit()
-        AppRunner.rememberRegisteredUser(email)
+        AppRunner.rememberMember(email)
         StubServer.post("api/_seed", """{"email":"$email"}""")
     }
 

@@ -51,9 +51,8 @@ class MoreJobsTest {
         UserLoginDetails.apply { userSelectedDate = null; userSession = null } // a new process starts without the last test's session
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() // FileProvider caches its roots: drop the last test's folders
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
-        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann","family_name":"Lee","confirmed":true}""")
-        AppRunner.rememberRegisteredUser(email) // and the password its sign-in stored:
-        listOf(ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE), AppRunner.prefs).forEach { it.edit().putString("password", "Secret123!").commit() }
+        AppRunner.rememberMember(email) // and the password its sign-in stored in the app's store too:
+        AppRunner.prefs.edit().putString("password", "Secret123!").commit()
         api("_seed", """{"email":"$email"}"""); api("user/signup", """{"startingWeight":190,"goalWeight":150,"firstName":"Ann","lastName":"Lee","country":"USA"}""")
     }
 

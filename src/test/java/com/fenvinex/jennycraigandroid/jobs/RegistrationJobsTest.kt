@@ -220,9 +220,7 @@ class RegistrationJobsTest {
         val terms = login.await<TermsConditionsFragment>()
         assertEquals(url, shadowOf(terms.v<WebView>(R.id.webview_terms_conditions)).lastLoadedUrl)
 
-        seedMember() // a remembered member that the pool knows, so the app's token refresh succeeds
-        ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "secret1").commit()
-        AppRunner.rememberRegisteredUser(email)
+        AppRunner.rememberMember(email) // known to the pool, so the app's token refresh succeeds
         val main = AppRunner.start() as MainActivity
         main.navToMore(); shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.txt_privacy_policy).performClick()

@@ -61,10 +61,7 @@ class ScaleJobTest {
         this.startDate = startDate
         StubServer.reset()
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
-        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann",
-            "family_name":"Lee","confirmed":true}""")
-        ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "Secret123!").commit()
-        AppRunner.rememberRegisteredUser(email)
+        AppRunner.rememberMember(email)
         seedWeights()
     }
 

@@ -56,10 +56,7 @@ class WearablesJobsTest {
         LocalSignInStore.reset()
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
         UserLoginDetails.userSelectedDate = null
-        StubServer.post("cognito/_seed", """{"email":"$email","password":"Secret123!","given_name":"Ann",
-            "family_name":"Lee","confirmed":true}""")
-        ctx.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", "Secret123!").commit()
-        AppRunner.rememberRegisteredUser(email)
+        AppRunner.rememberMember(email)
         StubServer.post("api/_seed", """{"email":"$email","profile":{"startingWeight":200.0,"startingWeightDate":"${day(-60)}","goalWeight":150.0},
             "weights":[{"weight":200,"date":"${day(-60)}","isCentered":0}]}""")
     }
