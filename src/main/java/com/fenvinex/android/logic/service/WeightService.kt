@@ -5,6 +5,7 @@ import com.fenvinex.android.logic.api.TimeApi
 import com.fenvinex.android.logic.api.WeightApi
 import com.fenvinex.android.logic.entity.ScaleData
 import com.squareup.moshi.Moshi
+import java.math.BigDecimal
 
 const val LAST_SCALE_WEIGHT = "LAST_SCALE_WEIGHT"
 
@@ -43,6 +44,7 @@ class WeightService(
     /**
      * Truncates rather than rounds: 72.3456 kg gives 72345 g.
      */
-    private fun Double.toGrams(): Int = (this * GRAMS_IN_KG).toInt()
+    private fun Double.toGrams(): Int =
+        BigDecimal.valueOf(this).multiply(BigDecimal.valueOf(GRAMS_IN_KG)).toInt()
 
 }
