@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -87,7 +88,7 @@ class ExerciseViewModel @Inject constructor(
             // day text, and 2 to 6 are the Data responses. Each emission rebuilds the header, the
             // wearable state and both lists from scratch, and loading stays true while any
             // response is still loading.
-            currentState = currentState.copy(
+            currentStateFlow.update { currentState -> currentState.copy(
                 headerState = currentState.headerState.copy(
                     dayOfWeek = extractDay(parts[1] as String),
                     selectedDate = extractDate(parts[1] as String),
@@ -111,7 +112,7 @@ class ExerciseViewModel @Inject constructor(
                 dailyExercise = (parts[4] as Data<List<ActivityListItem>>).dataOrNull().orEmpty(),
                 recentExercise = (parts[5] as Data<List<ActivityListItem>>).dataOrNull().orEmpty(),
                 isLoading = responses.any { it.isLoading }
-            )
+            ) }
 
             // Failures from every response are grouped into a single DisplayErrors action. This
             // runs on each combined emission that holds a failed response, not only on the first
@@ -197,7 +198,7 @@ class ExerciseViewModel @Inject constructor(
 
     private fun onEditExerciseClicked() {
         // Each click flips edit mode, so two clicks restore the previous mode.
-        currentState = currentState.copy(inEditMode = !currentState.inEditMode)
+        currentStateFlow.update { it.copy(inEditMode = !it.inEditMode) }
     }
 
     private fun deleteExercise(exercise: ActivityListItem) = viewModelScope.launch {
