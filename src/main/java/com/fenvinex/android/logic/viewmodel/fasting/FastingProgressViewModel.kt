@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 
 private const val queueCapacity = 100
@@ -37,11 +40,11 @@ class FastingProgressViewModel @Inject constructor(
     private val viewEvents = Channel<FastingProgressContract.ViewEvent>(queueCapacity)
 
     /**
-     * Replays up to the last 100 actions to each new collector, so a screen that subscribes late
-     * still receives them.
+     * Holds up to 100 pending actions until collected, so a screen that subscribes late
+     * still receives them; each action is delivered once.
      */
-    private val navActionsChannel = MutableSharedFlow<FastingProgressContract.NavAction>(replay = queueCapacity)
-    val navActions: Flow<FastingProgressContract.NavAction> = navActionsChannel
+    private val navActionsChannel = Channel<FastingProgressContract.NavAction>(queueCapacity)
+    val navActions: Flow<FastingProgressContract.NavAction> = navActionsChannel.receiveAsFlow()
 
     private var currentState: FastingProgressContract.ViewState
         get() = currentStateFlow.value
@@ -66,7 +69,7 @@ class FastingProgressViewModel @Inject constructor(
     }
 
     private fun onFastingDetails(details: List<FastingProgressContract.RawFastingDetail>) {
-        currentState = currentState.copy(
+        currentStateFlow.update { state -> state.copy(
             fastingDetails = details
                 .map {
                     FastingProgressContract.FastingDetail(
@@ -75,7 +78,7 @@ class FastingProgressViewModel @Inject constructor(
                     )
                 }
                 .filter { it.date != null && it.durationInSeconds >= 60 }
-        )
+        ) }
     }
 
     private fun onEditClicked(date: Date, durationInSeconds: Int) {
@@ -84,7 +87,7 @@ class FastingProgressViewModel @Inject constructor(
     }
 
     private fun onDurationSet(date: Date, durationInSeconds: Int) {
-        currentState = currentState.copy(isLoading = true)
+        currentStateFlow.update { it.copy(isLoading = true) }
 
         // The fast is saved as starting at noon of the chosen day; seconds and milliseconds keep
         // whatever the given date had.
@@ -110,16 +113,17 @@ class FastingProgressViewModel @Inject constructor(
 
                 // Reached only after the save succeeds, so a failed save leaves the list as it
                 // was.
-                val newDetails = currentState.fastingDetails.map {
-                    it.updateDuration(durationInSeconds, calendarAtNoon)
-                }
-                currentState = currentState.copy(fastingDetails = newDetails)
+                val newDetails = currentStateFlow.updateAndGet { state ->
+                    state.copy(fastingDetails = state.fastingDetails.map {
+                        it.updateDuration(durationInSeconds, calendarAtNoon)
+                    })
+                }.fastingDetails
                 sendAction(FastingProgressContract.NavAction.DismissPostData(newDetails))
             } catch (e: Exception) {
                 sendAction(FastingProgressContract.NavAction.DisplayError(e))
             } finally {
                 // Runs after success or failure, so the loading flag is always cleared.
-                currentState = currentState.copy(isLoading = false)
+                currentStateFlow.update { it.copy(isLoading = false) }
             }
         }
     }
@@ -158,7 +162,7 @@ class FastingProgressViewModel @Inject constructor(
     private fun sendAction(action: FastingProgressContract.NavAction) {
         // Emits on the main dispatcher whichever thread called this.
         viewModelScope.launch(dispatcherProvider.main()) {
-            navActionsChannel.emit(action)
+            navActionsChannel.send(action)
         }
     }
 }
