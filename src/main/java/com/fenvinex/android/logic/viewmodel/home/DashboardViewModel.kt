@@ -51,11 +51,11 @@ class DashboardViewModel @Inject constructor(
         )
     val viewState: StateFlow<DashboardContract.ViewState> = currentStateFlow
     /**
-     * The first argument is the replay count, so each new collector receives up to the last 100
-     * actions.
+     * Nothing is replayed to new collectors; up to 100 actions are buffered for active
+     * collectors.
      */
     private val navActionsChannel: MutableSharedFlow<DashboardContract.NavAction> =
-        MutableSharedFlow(100)
+        MutableSharedFlow(extraBufferCapacity = 100)
     val navActions: Flow<DashboardContract.NavAction> = navActionsChannel
     /**
      * Holds up to 100 events. A single consumer handles them one at a time in arrival order.
