@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 
 class ScaleViewModel @Inject constructor(
@@ -158,7 +159,7 @@ class ScaleViewModel @Inject constructor(
 
     @VisibleForTesting
     internal suspend fun showConfirmed(duration: Long) {
-        currentStateValue = currentStateValue.copy(isConfirmed = true)
+        updateState { it.copy(isConfirmed = true) }
         delay(duration)
     }
 
@@ -204,10 +205,12 @@ class ScaleViewModel @Inject constructor(
         if (weight != null) {
             // The previous reading moves into previousWeight before the new one is stored. Data the
             // weight service cannot parse (null) leaves the state unchanged.
-            currentStateValue = currentStateValue.copy(
-                previousWeight = currentStateValue.weight,
-                weight = weight,
-            )
+            updateState {
+                it.copy(
+                    previousWeight = it.weight,
+                    weight = weight,
+                )
+            }
         }
     }
 
@@ -218,15 +221,19 @@ class ScaleViewModel @Inject constructor(
     }
 
     private fun setBluetoothState(bluetoothState: BluetoothState?) {
-        currentStateValue = currentStateValue.copy(bluetoothState = bluetoothState)
+        updateState { it.copy(bluetoothState = bluetoothState) }
     }
 
     private fun showLoading() {
-        currentStateValue = currentStateValue.copy(isLoading = true)
+        updateState { it.copy(isLoading = true) }
     }
 
     private fun hideLoading() {
-        currentStateValue = currentStateValue.copy(isLoading = false)
+        updateState { it.copy(isLoading = false) }
+    }
+
+    private fun updateState(transform: (ViewState) -> ViewState) {
+        currentState = currentStateFlow.updateAndGet(transform)
     }
 
     /**
