@@ -76,11 +76,7 @@ class TimeApiImpl @Inject constructor() : TimeApi {
 
 
     override fun areDaysEqual(date1: Date, date2: Date): Boolean {
-        return Calendar.getInstance().apply {
-            time = date1
-        }.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().apply {
-            time = date2
-        }.get(Calendar.DAY_OF_MONTH)
+        return format(US_DATE_FORMAT, date1) == format(US_DATE_FORMAT, date2)
     }
 
     override fun getSelectedDate(): Date {
