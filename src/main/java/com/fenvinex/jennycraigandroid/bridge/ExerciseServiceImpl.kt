@@ -164,10 +164,10 @@ class ExerciseServiceImpl @Inject constructor(
         val currentDate = timeApi.now()
         val date = timeApi.format("MMM d, yyyy", currentDate, Locale.getDefault())
         val symbols = DateFormatSymbols(Locale.getDefault())
-        // The am/pm markers are forced to lowercase. "KK" counts hours 0–11, so 3:07 pm shows as
-        // "03:07pm" and noon as "00:00pm".
+        // The am/pm markers are forced to lowercase. "hh" counts hours 1–12, so 3:07 pm shows as
+        // "03:07pm" and noon as "12:00pm".
         symbols.amPmStrings = arrayOf("am", "pm")
-        val time = SimpleDateFormat("KK:mma", Locale.getDefault()).apply {
+        val time = SimpleDateFormat("hh:mma", Locale.getDefault()).apply {
             dateFormatSymbols = symbols
         }.format(currentDate)
 
