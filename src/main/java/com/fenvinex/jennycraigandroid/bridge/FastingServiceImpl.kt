@@ -14,6 +14,7 @@ import com.fenvinex.jennycraigandroid.utils.toData
 import dagger.Reusable
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
@@ -69,7 +70,7 @@ class FastingServiceImpl @Inject constructor(
     init {
         // reload meal data whenever the day changes
         timeFlow
-            .map { TimeUnit.DAYS.convert(it.time, TimeUnit.MILLISECONDS) }
+            .map { TimeUnit.DAYS.convert(it.time + TimeZone.getDefault().getOffset(it.time), TimeUnit.MILLISECONDS) }
             .distinctUntilChanged()
             .onEach {
                 menuServiceImpl.loadMealData(false, timeApi.now())
@@ -177,10 +178,12 @@ class FastingServiceImpl @Inject constructor(
 
         // Timestamps are removed only after the save succeeds. An exception from saveRequest
         // leaves them stored.
-        saveRequest(startString, stopString)
-        removeFastingTimeStamps()
-
-        isLoading = false
+        try {
+            saveRequest(startString, stopString)
+            removeFastingTimeStamps()
+        } finally {
+            isLoading = false
+        }
     }
 
     override suspend fun stopFasting() {
