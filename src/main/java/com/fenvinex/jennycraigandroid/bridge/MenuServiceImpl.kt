@@ -144,7 +144,7 @@ class MenuServiceImpl @Inject constructor(
         DashboardContract.WeightInfo(
             startingWeight = menuData.startingWeight()?.weight,
             currentWeight = current?.weight,
-            currentWeightDate = current?.timeStamp?.let { apiDateFormatter.parse(it) }
+            currentWeightDate = current?.timeStamp?.let { synchronized(apiDateFormatter) { apiDateFormatter.parse(it) } }
         )
     }
 
@@ -455,7 +455,7 @@ class MenuServiceImpl @Inject constructor(
     }
     private suspend fun loadMenuData(): Data<SelfMonitorMenuDataResponse> {
         return withContext(Dispatchers.IO) {
-            val formattedDate = apiDateFormatter.format(timeApi.getSelectedDate())
+            val formattedDate = synchronized(apiDateFormatter) { apiDateFormatter.format(timeApi.getSelectedDate()) }
             val timeStamp = UserLoginDetails.timeStamp
             // the API takes the app version as its digits only
             val filteredAppVersion = "5.0.6-release".filter {
@@ -475,7 +475,7 @@ class MenuServiceImpl @Inject constructor(
         menuId: String
     ): Data<SelfMonitorUsedMenuResponse> {
         return withContext(Dispatchers.IO) {
-            val formattedDate = apiDateFormatter.format(timeApi.getSelectedDate())
+            val formattedDate = synchronized(apiDateFormatter) { apiDateFormatter.format(timeApi.getSelectedDate()) }
             requestInterface.newselfMonitorUsedMenu(
                 SelfMonitorUsedMenuRequest(
                     menuId,
@@ -494,7 +494,7 @@ class MenuServiceImpl @Inject constructor(
         dayName: String
     ): Data<SelfMonitorFoodMenuResponse> {
         return withContext(Dispatchers.IO) {
-            val formattedDate = apiDateFormatter.format(timeApi.getSelectedDate())
+            val formattedDate = synchronized(apiDateFormatter) { apiDateFormatter.format(timeApi.getSelectedDate()) }
             requestInterface.newselfMonitorFoodMenu(
                 SelfMonitorFoodMenuRequest(
                     weekName,
