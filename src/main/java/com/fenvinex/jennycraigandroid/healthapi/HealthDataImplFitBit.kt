@@ -20,6 +20,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -40,7 +41,7 @@ class HealthDataImplFitBit(wearableApiInterface: WearableApiInterface, repositor
 
     fun callStepsApi(timeStamp_start: String, timeStamp_end: String, tokenHeader: String) {
 
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
 
             // The five requests run at once; each async appends only to its own list through
             // getResponseModel.
@@ -210,7 +211,7 @@ class HealthDataImplFitBit(wearableApiInterface: WearableApiInterface, repositor
 
             // The upload runs in its own coroutine and is not awaited. An error thrown by
             // getResponseModel there is outside this try.
-            GlobalScope.launch {
+            GlobalScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 val response = RepositoryDataSource.postRequestHealthDataToServer(
                     HealthDataRequest(
                         healthDataList
@@ -227,8 +228,8 @@ class HealthDataImplFitBit(wearableApiInterface: WearableApiInterface, repositor
     // Lists every day from dateString1 through dateString2 (inclusive) as yyyy-MM-dd.
     private fun getDates(dateString1: String, dateString2: String): List<String> {
         val dateList = ArrayList<String>()
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         var date1: Date? = null
         var date2: Date? = null
 
