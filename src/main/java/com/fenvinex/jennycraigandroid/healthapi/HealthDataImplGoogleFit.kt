@@ -64,11 +64,10 @@ class HealthDataImplGoogleFit(
     }
 
     private fun getGoogleFitData() {
-        // Both reads start at once on the IO dispatcher, and neither waits for the other. Each
-        // task's listeners run only when that task's own read completes.
+        // The weight read starts on the IO dispatcher, and the activity read starts only once
+        // the weight read has completed. Each task's listeners run when its own read completes.
         GlobalScope.launch(Dispatchers.IO) {
-            async { weightReadRequest() }
-            async { fetchGoogleFitData() }
+            async { weightReadRequest().addOnCompleteListener { fetchGoogleFitData() } }
         }
     }
 
@@ -102,7 +101,7 @@ class HealthDataImplGoogleFit(
                 }
 
                 // The payload is built from whatever the lists hold when this read succeeds.
-                // Weight entries appear only if the weight read has already completed.
+                // The weight read has already completed by then, so its entries are included.
                 makeRequestPayload(
                     StartDate,"GoogleFit",
                         listOfSteps,
@@ -123,7 +122,7 @@ class HealthDataImplGoogleFit(
      * **/
     internal fun weightReadRequest(): Task<DataReadResponse> {
 
-        val cal = Calendar.getInstance(TimeZone.getTimeZone(Locale.getDefault().toString()))
+        val cal = Calendar.getInstance(TimeZone.getDefault())
         cal.time = UserLoginDetails.userSelectedDate!!
         val readRequest =
             HealthUtil.getInstance(context).weightReadQuery(
