@@ -6,11 +6,9 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import retrofit2.http.Streaming
 
 interface PdfApi {
 
-    @Streaming
     @POST("Report")
     fun downLoadDnaPdf(
         @Body body: DnaPdfRequest

@@ -1,6 +1,7 @@
 package com.fenvinex.jennycraigandroid.injection.module
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.fenvinex.android.logic.api.KeyValueStorageApi
 import com.fenvinex.jennycraigandroid.R
 import com.fenvinex.jennycraigandroid.healthapi.WearableApiInterface
@@ -76,7 +77,13 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor =
-        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+        HttpLoggingInterceptor().setLevel(
+            if ((getApplicationContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                HttpLoggingInterceptor.Level.BODY
+            } else {
+                HttpLoggingInterceptor.Level.NONE
+            }
+        )
 
     /**
      * Refreshes the Fitbit token on a 401, through its own client that has no authenticator.
