@@ -11,6 +11,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
+import java.math.RoundingMode
 import com.fenvinex.jennycraigandroid.databinding.ItemDialBinding
 import com.fenvinex.jennycraigandroid.widgets.getColorCompat
 
@@ -130,9 +131,10 @@ internal fun ItemDialBinding.setupWeightAndWelcomeMessage(data: DialAdapterItem.
  */
 private fun TextView.setWeightLost(weightLost: Float) {
     // Will convert 10.2 > 2 & 102.6 > 3
+    val roundedWeightLost = weightLost.toDouble().toBigDecimal().setScale(1, RoundingMode.HALF_UP).toInt()
     val wholeNumberSize: Int = when {
-        weightLost.toInt() / 100 > 0 -> 3
-        weightLost.toInt() / 10 > 0 -> 2
+        roundedWeightLost / 100 > 0 -> 3
+        roundedWeightLost / 10 > 0 -> 2
         else -> 1
     }
     // No locale is passed, so the default locale decides the decimal separator.
