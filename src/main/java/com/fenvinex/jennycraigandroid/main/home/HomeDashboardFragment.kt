@@ -121,8 +121,8 @@ class HomeDashboardFragment : Fragment(), TimePickerDialog.OnTimePickerListener 
         binding = FragmentHomeDashboardBinding.inflate(inflater, container, false)
             .apply { configureRecyclerView() }
         viewModel = ViewModelProvider(this, factory).get(DashboardViewModel::class.java).apply {
-            viewState.onEach(::onViewStateReceive).launchIn(lifecycleScope)
-            navActions.onEach(::onNavigationAction).launchIn(lifecycleScope)
+            viewState.onEach(::onViewStateReceive).launchIn(viewLifecycleOwner.lifecycleScope)
+            navActions.onEach(::onNavigationAction).launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         return binding.root
@@ -147,7 +147,7 @@ class HomeDashboardFragment : Fragment(), TimePickerDialog.OnTimePickerListener 
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             // With no animator, each state update replaces items without change animations.
             itemAnimator = null
-            itemsAdapter.launchIn(lifecycleScope)
+            itemsAdapter.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
@@ -358,15 +358,21 @@ class HomeDashboardFragment : Fragment(), TimePickerDialog.OnTimePickerListener 
             )) { viewModel.dispatchViewEvent(WeightCardClicked) }
         }
 
-    // Under a full day apart, falls back to comparing calendar years and days
+    private fun startOfDay(date: Date): Long = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    // On the same calendar day, falls back to comparing calendar years and days
     private fun diffInDays(date1: Date, date2: Date): Int {
-        // The conversion truncates toward zero, so anything under 24 hours apart gives 0 and goes
-        // to the calendar comparison. The result is positive when date1 is later. Example: date1
-        // at 09:00 today and date2 at 22:00 yesterday are 11 hours apart, so days is 0 and
-        // DAY_OF_YEAR gives 1. A 30-hour gap returns 1 here without checking the calendar.
-        val days: Int = TimeUnit.DAYS.convert(
-            date1.time - date2.time,
-            TimeUnit.MILLISECONDS
+        // Both dates are taken at the start of their day, so the result counts calendar days and
+        // is positive when date1 is later. Example: date1 at 09:00 today and date2 at 22:00 two
+        // days ago are 35 hours apart, and days is 2.
+        val days: Int = Math.round(
+            (startOfDay(date1) - startOfDay(date2)).toDouble() / TimeUnit.DAYS.toMillis(1)
         ).toInt()
         if (days == 0) {
             val c1: Calendar = Calendar.getInstance()
