@@ -43,9 +43,9 @@ class SmallCardBAdapterItem(
     }
 
     private fun loadImage(glide: RequestManager, image: Uri?, imageView: ImageView, tint: Int?) {
-        image?.let { glide.load(it).into(imageView) }
+        image?.let { glide.load(it).into(imageView) } ?: run { glide.clear(imageView); imageView.setImageDrawable(null) }
         // tint is a color resource id, resolved here and applied with SRC_IN.
-        tint?.let { imageView.setColorFilter(ContextCompat.getColor(imageView.context, it), PorterDuff.Mode.SRC_IN) }
+        tint?.let { imageView.setColorFilter(ContextCompat.getColor(imageView.context, it), PorterDuff.Mode.SRC_IN) } ?: imageView.clearColorFilter()
     }
 
     /**
