@@ -192,7 +192,7 @@ class MenuActivity :
                     }
 
                     // Week offsets for the day sent to the substitute screen: week 1 adds 0, week
-                    // 2 adds 7, week 3 adds 14, week 4 adds 21 and week 5 adds 29. The digits are
+                    // 2 adds 7, week 3 adds 14, week 4 adds 21 and week 5 adds 28. The digits are
                     // tested in this order, so the first digit found in the week name decides.
                     val mstartRange = with(weekSelectedObj?.weekName ?: "") {
                         when {
@@ -200,7 +200,7 @@ class MenuActivity :
                             contains("2") -> 7
                             contains("3") -> 14
                             contains("4") -> 21
-                            contains("5") -> 29
+                            contains("5") -> 28
                             else -> 0
                         }
                     }
