@@ -102,6 +102,16 @@ class ModelConversionsTest {
     }
 
     @Test
+    fun googleFitSleepIsNeitherCountedNorListedAsActivity() {
+        val activities = DataType.AGGREGATE_ACTIVITY_SUMMARY
+        val night = DataSet(activities, listOf(DataPoint(activities, 0, 1, 72, 28_800_000, 1),
+            DataPoint(activities, 1, 2, 7, 1_800_000, 1))).toActivityInfo()
+
+        assertEquals(30, night.sumOfActivitiesToday)
+        assertEquals(listOf("GoogleFit", "Walking"), night.activityList.map { it.activityName })
+    }
+
+    @Test
     fun selectingAMenuMarksOnlyThatMenu() {
         val data = menuData(emptyList(), menus = listOf(MenuListItem(1, "Classic", "1"), MenuListItem(2, "Rapid Results", "0")))
 

@@ -60,7 +60,7 @@ fun DataSet.toActivityInfo() : ActivityInfo {
                 // points.
                 FIELD_DISTANCE ->
                     totalDistance = dp.floatValue(FIELD_DISTANCE)
-                FIELD_ACTIVITY ->{
+                FIELD_ACTIVITY -> if (isActivityValid(dp)) {
                     // toMinutes truncates each data point before summing. 90,000 ms gives 1
                     // minute, and two 40,000 ms points give 0.
                     totalDuration += TimeUnit.MILLISECONDS.toMinutes(dp.getValue(FIELD_DURATION).asInt().toLong())
