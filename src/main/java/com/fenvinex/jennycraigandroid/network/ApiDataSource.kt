@@ -235,10 +235,9 @@ class ApiDataSource(private val apiService: RequestInterface) {
 
     //MARK: API Services
     private suspend fun postHealthDataToServer(requestObj: HealthDataRequest): Result<UpdateSonicWeightStatusResponse> {
-        // The request is serialized and logged before the network call. The log line therefore
-        // appears even when the call later fails or throws. A new pretty-printing Gson is built on
-        // each call.
-        Log.d("QWERTY", "postHealthDataToServer_req" + GsonBuilder().setPrettyPrinting().create().toJson(requestObj).toString())
+        // A marker line is logged before the network call, without the request contents. The log
+        // line therefore appears even when the call later fails or throws.
+        Log.d("QWERTY", "postHealthDataToServer_req")
         // This uses the same service method as updateSonicWeightVisibilityToServer but passes a
         // HealthDataRequest as the body. The two helpers differ only in request type and logging.
         val response = apiService.updateSonicWeightVisibilityStatus(requestObj)
