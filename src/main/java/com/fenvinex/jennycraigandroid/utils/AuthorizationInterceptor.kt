@@ -106,10 +106,12 @@ class AuthorizationInterceptor(
                         // Login opens here only when an access token is stored. execute() runs the
                         // revoke synchronously before navigating.
                         it.access_token?.let { token ->
-                            wearableApi.revokeUserTokenMainThread(
-                                authHeader,
-                                mapOf("token" to token)
-                            ).execute()
+                            runCatching {
+                                wearableApi.revokeUserTokenMainThread(
+                                    authHeader,
+                                    mapOf("token" to token)
+                                ).execute()
+                            }
                             navigateToLogin()
                         }
                     }
