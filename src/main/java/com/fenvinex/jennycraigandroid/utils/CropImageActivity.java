@@ -70,12 +70,6 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                 ProgressDialogUtils.INSTANCE.showDialog(this);
                 // Fixed name in the cache directory, so each crop overwrites the previous one.
                 final File croppedFile = new File(getCacheDir(), "cover_cropped.jpg");
-                cropView.extensions()
-                        .crop()
-                        .quality(100)
-                        .format(Bitmap.CompressFormat.PNG)
-                        .into(croppedFile);
-
                 Future<Void> imageIntoFile = cropView.extensions()
                         .crop()
                         .quality(100)
@@ -92,7 +86,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                             result.putExtra(RESULT_KEY, croppedFile.toURI().toString());
                             setResult(CROPPED_IMAGE, result);
                             finish();
-                        }));
+                        }, throwable -> ProgressDialogUtils.INSTANCE.dismiss()));
 
 
                 break;
