@@ -18,11 +18,11 @@ class CustomXAxisRenderer(
     override fun drawLabel(
         c: Canvas?, formattedLabel: String, x: Float, y: Float, anchor: MPPointF?, angleDegrees: Float
     ) {
-        // Labels must have two lines separated by "\n", because split[1] is read unconditionally.
+        // Labels should have two lines separated by "\n"; a missing second line is drawn empty.
         val split = formattedLabel.split("\n")
         val spaceToSubtractFromX = if (isFromRejuvenation) 0 else 50
         Utils.drawXAxisValue(c, split[0], x - spaceToSubtractFromX, y, mAxisLabelPaint, anchor, angleDegrees)
         // The second line sits one text height plus 10px below the first.
-        Utils.drawXAxisValue(c, split[1], x - spaceToSubtractFromX, y + mAxisLabelPaint.textSize + 10, mAxisLabelPaint, anchor, angleDegrees)
+        Utils.drawXAxisValue(c, split.getOrElse(1) { "" }, x - spaceToSubtractFromX, y + mAxisLabelPaint.textSize + 10, mAxisLabelPaint, anchor, angleDegrees)
     }
 }
