@@ -74,6 +74,7 @@ object TokenRefreshHelper {
                             }
                             is UserNotConfirmedException -> {
                                 mListener(false, "UserNotConfirmed")
+                                return
                             }
                         }
                     }
@@ -82,6 +83,7 @@ object TokenRefreshHelper {
             })
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
+            mListener(false, "")
         }
     }
 
