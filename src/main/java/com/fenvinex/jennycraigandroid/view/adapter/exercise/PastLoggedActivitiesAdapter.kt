@@ -63,6 +63,11 @@ class PastLoggedActivitiesAdapter(private var mItemListener: ItemViewClickListen
     }
 
     class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        private val iconHeight = v.findViewById<ImageView>(R.id.iv_favourite_exercise).layoutParams.height
+        private val iconWidth = v.findViewById<ImageView>(R.id.iv_favourite_exercise).layoutParams.width
+        private val nameMarginStart =
+            (v.findViewById<TextView>(R.id.tv_exercise_name).layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
+
         fun bind(item: ActivityListItem, itemListener: ItemViewClickListener, binderHelper: ViewBinderHelper) {
             val textView = itemView.findViewById<TextView>(R.id.tv_exercise_name)
             textView.text = item.activityName
@@ -78,12 +83,19 @@ class PastLoggedActivitiesAdapter(private var mItemListener: ItemViewClickListen
                 itemView.findViewById<ImageView>(R.id.iv_favourite_exercise).layoutParams.height = 100
                 itemView.findViewById<ImageView>(R.id.iv_favourite_exercise).layoutParams.width = 100
                 itemView.findViewById<ImageView>(R.id.iv_nextarrow).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.iv_nextarrow).setOnClickListener(null)
+                itemView.findViewById<TextView>(R.id.tv_exercise_name).setOnClickListener(null)
+                itemView.findViewById<ImageView>(R.id.iv_favourite_exercise).setOnClickListener(null)
                 // The cast assumes the parent layout gives MarginLayoutParams; any other type
                 // throws ClassCastException.
                 itemView.findViewById<TextView>(R.id.tv_exercise_name).layoutParams
                     .let { it as ViewGroup.MarginLayoutParams }.marginStart = 50
             } else {
                 itemView.findViewById<ImageView>(R.id.iv_nextarrow).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.iv_favourite_exercise).layoutParams.height = iconHeight
+                itemView.findViewById<ImageView>(R.id.iv_favourite_exercise).layoutParams.width = iconWidth
+                (itemView.findViewById<TextView>(R.id.tv_exercise_name).layoutParams as? ViewGroup.MarginLayoutParams)
+                    ?.marginStart = nameMarginStart
                 if (item.favorite != 1) {
                     itemView.findViewById<ImageView>(R.id.iv_favourite_exercise).setImageResource(R.drawable.ic_heart_unfilled_red)
                 } else {
