@@ -80,7 +80,7 @@ class ActivityDetailsAdapter(private var itemListener: DailyActivitiesItemCallba
                 itemView.tv_activity_sets_repititons_total.visibility = GONE
                 itemView.tv_activity_steps.visibility = GONE
                 itemView.tv_activity_floors.visibility = GONE
-                binderHelper.unlockSwipe(activityItem.activityId)
+                binderHelper.unlockSwipe(activityItem.exerciseLogId)
                 // The type match is exact and case-sensitive. Any unrecognised type is shown as a
                 // step count.
                 when (activityItem.exerciseType) {
@@ -110,7 +110,7 @@ class ActivityDetailsAdapter(private var itemListener: DailyActivitiesItemCallba
                 )
                 itemView.tv_activity_distance.text =
                     getMiles(activityItem.activityDistance, activityItem.wearableConnectedName)
-                if (activityItem.activityDistance.isNotEmpty() && activityItem.activityDistance.toDouble() > 0.0) {
+                if (activityItem.activityDistance.isNotEmpty() && (activityItem.activityDistance.toDoubleOrNull() ?: 0.0) > 0.0) {
                     itemView.tv_activity_distance.visibility = VISIBLE
                 } else {
                     itemView.tv_activity_distance.visibility = GONE
