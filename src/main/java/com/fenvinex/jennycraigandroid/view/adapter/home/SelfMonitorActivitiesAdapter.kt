@@ -145,10 +145,9 @@ class SelfMonitorActivitiesAdapter(private var activitiesList: ArrayList<Menufoo
 
             if (itemArray.isExpanded) {
                 itemView.findViewById<ImageView>(R.id.txt_expand).setImageResource(R.drawable.ic_chevron_up_blue)
-                // This reads menuItem[0], so an expanded meal row needs at least one item. An
-                // empty first foodName hides the nested list while the expandable area stays
-                // shown.
-                if (itemArray.menuItem[0].foodName.isNotEmpty()) {
+                // An empty food list or an empty first foodName hides the nested list while the
+                // expandable area stays shown.
+                if (itemArray.menuItem.isNotEmpty() && itemArray.menuItem[0].foodName.isNotEmpty()) {
                     itemView.findViewById<RecyclerView>(R.id.rv_slef_monitor_item).visibility = View.VISIBLE
                 } else {
                     itemView.findViewById<RecyclerView>(R.id.rv_slef_monitor_item).visibility = View.GONE
