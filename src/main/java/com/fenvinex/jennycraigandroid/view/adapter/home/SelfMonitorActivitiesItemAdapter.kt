@@ -107,6 +107,7 @@ class SelfMonitorActivitiesItemAdapter(
             val msHyperlinkChkBox = itemView.findViewById<CheckBox>(R.id.checkbox_food_item_selection)
             // Selection is stored as the string "1"; any other value renders unchecked.
             msHyperlinkChkBox.isChecked = item.isSelected == "1"
+            itemView.findViewById<TextView>(R.id.txt_breakfast_dish_name).visibility = View.VISIBLE
 
             // "22222222" marks the "other foods" row, "11111111" the fresh-and-free additions row
             if (item.foodId == "22222222" ||
