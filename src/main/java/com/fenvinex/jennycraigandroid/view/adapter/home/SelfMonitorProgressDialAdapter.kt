@@ -46,7 +46,12 @@ class SelfMonitorProgressDialAdapter(
     }
 
     inner class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        private val handler = Handler()
+        private var pendingAnimation: Runnable? = null
+
         fun bind(progressDialList: ArrayList<ProgressDialItem>, position: Int, activity:AppCompatActivity) {
+            pendingAnimation?.let { handler.removeCallbacks(it) }
+            pendingAnimation = null
             val item = progressDialList[position]
             itemView.findViewById<TextView>(R.id.txt_meal_type).text = setMealName(item.mealType)
             setUpProgressDial(position, progressDialList)
@@ -87,15 +92,16 @@ class SelfMonitorProgressDialAdapter(
                 // tap.
                 itemView.findViewById<ShineButton>(R.id.iv_checkbox).isEnabled = false
                 if(animateViews) {
-                    // Runs 500 ms after binding and reads views through itemView, so if this
-                    // holder is rebound within that time the effect plays on the new row.
-                    Handler().postDelayed(object : Runnable {
+                    // Runs 500 ms after binding; a rebind within that time cancels it.
+                    val animation = object : Runnable {
                         override fun run() {
                             itemView.findViewById<ShineButton>(R.id.iv_checkbox).init(activity)
                             itemView.findViewById<ShineButton>(R.id.iv_checkbox).performClick()
                             itemView.findViewById<ShineButton>(R.id.iv_checkbox).performClick()
                         }
-                    }, 500)
+                    }
+                    pendingAnimation = animation
+                    handler.postDelayed(animation, 500)
                     // The flag clears only when the last item binds as checked; if the last item
                     // is unchecked, every later checked bind animates again.
                     if (isLastItem) {
@@ -128,14 +134,20 @@ class SelfMonitorProgressDialAdapter(
         }
 
         private fun setUpProgressDial(mealPosition: Int, mealList: ArrayList<ProgressDialItem>) {
-            // The first row has no start connector and the last has no end connector; views hidden
-            // here are not shown again when the holder is reused at another position.
+            // The first row has no start connector and the last has no end connector; other
+            // connectors are shown again when the holder is reused at another position.
             if (mealPosition == 0) {
                 itemView.findViewById<View>(R.id.view_start_progress_dial).visibility =
                     View.GONE
+                itemView.findViewById<View>(R.id.view_end_progress_dial).visibility =
+                    View.VISIBLE
             } else if (mealPosition == mealList.size - 1) {
                 itemView.findViewById<View>(R.id.view_end_progress_dial).visibility = View.GONE
+                itemView.findViewById<View>(R.id.view_start_progress_dial).visibility =
+                    View.VISIBLE
             } else {
+                itemView.findViewById<View>(R.id.view_start_progress_dial).visibility =
+                    View.VISIBLE
                 itemView.findViewById<View>(R.id.view_end_progress_dial).visibility =
                     View.VISIBLE
             }
