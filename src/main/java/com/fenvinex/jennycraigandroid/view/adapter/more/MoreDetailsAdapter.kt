@@ -30,6 +30,15 @@ class MoreDetailsAdapter(
     }
 
     class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        private val defaultInputType =
+            itemView.findViewById<TextView>(R.id.txt_update_field_value).inputType
+        private val defaultKeyListener =
+            itemView.findViewById<TextView>(R.id.txt_update_field_value).keyListener
+        private val defaultTransformationMethod =
+            itemView.findViewById<TextView>(R.id.txt_update_field_value).transformationMethod
+        private val defaultTypeface =
+            itemView.findViewById<TextView>(R.id.txt_update_field_value).typeface
+
         fun bind(
             updateList: ArrayList<SettingData?>,
             position: Int,
@@ -42,6 +51,16 @@ class MoreDetailsAdapter(
                 // field names
                 itemView.findViewById<TextView>(R.id.txt_update_field_name).text =
                     updateList[position]?.fieldKey
+                itemView.findViewById<TextView>(R.id.txt_update_field_value).inputType =
+                    defaultInputType
+                itemView.findViewById<TextView>(R.id.txt_update_field_value).keyListener =
+                    defaultKeyListener
+                // Clearing the key listener on the password row also cleared its input type, so
+                // the masking and the font that the password type set are restored as well.
+                itemView.findViewById<TextView>(R.id.txt_update_field_value).transformationMethod =
+                    defaultTransformationMethod
+                itemView.findViewById<TextView>(R.id.txt_update_field_value).typeface =
+                    defaultTypeface
                 when (updateList[position]?.fieldKey) {
                     "firstName" -> {
                         itemView.findViewById<TextView>(R.id.txt_update_field_name).text =
@@ -106,12 +125,12 @@ class MoreDetailsAdapter(
             // The click handler uses the position captured when the row was bound.
             itemView.findViewById<LinearLayout>(R.id.rl_more_item_parent).setOnClickListener {
 
-                // Taps on the jennyId and accountStatus rows are ignored. Every other tap relies
-                // on the entry at this position being non-null.
+                // Taps on the jennyId and accountStatus rows are ignored. Taps on null entries
+                // are ignored as well.
                 if (updateList[position]?.fieldKey != "jennyId" &&
                     updateList[position]?.fieldKey != "accountStatus"
                 ) {
-                    listener.invoke(updateList[position]!!)
+                    updateList[position]?.let { listener.invoke(it) }
                 }
             }
         }
