@@ -160,6 +160,7 @@ class MeasurementsListAdapter// Constructor
                         }
                     }
 
+                    setTypeface(Typeface.NORMAL)
                     itemView.findViewById<TextView>(R.id.tv_measurement_date).text = "Lost"
                     setFieldColor(context)
                     itemView.findViewById<TextView>(R.id.tv_measurement_date).setTextColor(
