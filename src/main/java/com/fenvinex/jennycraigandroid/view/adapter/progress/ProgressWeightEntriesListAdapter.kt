@@ -78,8 +78,10 @@ class ProgressWeightEntriesListAdapter(
             when (item.isCentered) {
                 1 -> {
                     itemView.tv_incenter_weight_text.visibility = View.VISIBLE
+                    itemView.tv_scale_weight_text.visibility = View.GONE
                 }
                 2 -> {
+                    itemView.tv_incenter_weight_text.visibility = View.GONE
                     itemView.tv_scale_weight_text.visibility = View.VISIBLE
                 }
                 else -> {
