@@ -46,6 +46,9 @@ class DnaResultsAdapter(
     }
 
     class DnaResultsHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultValueColors = view.findViewById<TextView>(R.id.tv_keyvalue).textColors
+        private val defaultValueTypeface = view.findViewById<TextView>(R.id.tv_keyvalue).typeface
+
         fun bind(
             list: ArrayList<DnaResultAdapterObj>,
             position: Int,
@@ -70,6 +73,10 @@ class DnaResultsAdapter(
                 itemView.findViewById<TextView>(R.id.tv_keyvalue).setOnClickListener {
                     listener()
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_keyvalue).setTextColor(defaultValueColors)
+                itemView.findViewById<TextView>(R.id.tv_keyvalue).typeface = defaultValueTypeface
+                itemView.findViewById<TextView>(R.id.tv_keyvalue).setOnClickListener(null)
             }
         }
     }
