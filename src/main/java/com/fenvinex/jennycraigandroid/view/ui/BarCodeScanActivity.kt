@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.Detector
@@ -68,6 +69,7 @@ class BarCodeScanActivity : BaseActivity() , View.OnClickListener {
         component.inject(this)
         setContentView(R.layout.activity_bar_code_scan)
         mViewModel = ViewModelProvider(this, viewModelFactory).get(OtherFoodViewModel::class.java)
+        liveDataObserver()
         // Null when the extra is missing or of another type; lookups and substitute requests then
         // do nothing.
         mFoodDataObj = intent.getSerializableExtra("add_other_food_details_obj") as? FoodDetailsDataNew
@@ -107,8 +109,8 @@ class BarCodeScanActivity : BaseActivity() , View.OnClickListener {
                         return
                     }
                     if (!isReceivedCode) {
+                        isReceivedCode = true
                         runOnUiThread {
-                            isReceivedCode = true
                             // Only the first barcode in a frame is used.
                             val value = detectedItems?.valueAt(0)?.displayValue // To get the code value
                             callServingByScanningAPI(value)
@@ -124,6 +126,15 @@ class BarCodeScanActivity : BaseActivity() , View.OnClickListener {
                 .setRequestedFps(30.0f)
                 .setAutoFocusEnabled(true)
                 .build()
+
+            // A surface that outlived the pause gets no new surfaceCreated, so the new source
+            // starts here.
+            if (svBarcode.holder.surface?.isValid == true && ContextCompat.checkSelfPermission(
+                    this, Manifest.permission.CAMERA
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                cameraSource.start(svBarcode.holder)
+            }
 
             svBarcode.holder.addCallback(object :
                 SurfaceHolder.Callback2 {
@@ -158,7 +169,6 @@ class BarCodeScanActivity : BaseActivity() , View.OnClickListener {
                 }
             })
 
-        liveDataObserver()
     }
 
     /**
@@ -258,6 +268,8 @@ class BarCodeScanActivity : BaseActivity() , View.OnClickListener {
         })
 
         mViewModel.error.observe(this,  { res: String? ->
+            if (!isFinishing)
+                ProgressDialogUtils.dismiss()
             isReceivedCode = false
         })
     }
@@ -328,7 +340,8 @@ class BarCodeScanActivity : BaseActivity() , View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 123) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                cameraSource.start(svBarcode.holder)
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+                    cameraSource.start(svBarcode.holder)
             } else {
                 // A denied or cancelled request, where grantResults is empty, sends the user to
                 // app settings.
