@@ -228,13 +228,13 @@ class MileStoneFragment : BaseFragment(), Animation.AnimationListener {
         // The file name is fixed, so each share overwrites the previous image.
         if (file.exists()) file.delete()
         try {
-            val out = FileOutputStream(file)
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
 
             val intent = Intent(Intent.ACTION_SEND)
-            intent.type = "*image/jpeg"
+            intent.type = "image/jpeg"
 
             var contentUri: Uri? = null
             // If the fragment is detached, contentUri stays null and the share intent carries a
@@ -259,6 +259,7 @@ class MileStoneFragment : BaseFragment(), Animation.AnimationListener {
         // Starts 1000 ms after the GIF is ready. The quote and weight text then slide up 50 px
         // over 700 ms. fillAfter keeps them at the end position.
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             val animationMove: Animation = TranslateAnimation(0f, 0f, 0f, -50f)
             animationMove.duration = 700
             animationMove.fillAfter = true
