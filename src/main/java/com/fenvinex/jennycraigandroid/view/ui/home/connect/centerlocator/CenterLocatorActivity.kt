@@ -10,9 +10,11 @@ class CenterLocatorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_center_locator)
         // The root fragment is itself added to the back stack, so the entry count is 1 while only
         // it is shown.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.center_locator_container, CenterLocatorFragment())
-            .addToBackStack("CenterLocator").commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.center_locator_container, CenterLocatorFragment())
+                .addToBackStack("CenterLocator").commit()
+        }
     }
 
     override fun onBackPressed() {
