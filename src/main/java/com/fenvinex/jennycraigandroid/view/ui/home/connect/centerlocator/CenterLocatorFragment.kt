@@ -115,9 +115,9 @@ class CenterLocatorFragment : BaseFragment(), LocationListener, View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 101 is the request code passed in checkLocationPermission.
         if (requestCode == 101) {
-            // Only the first result is checked, which is fine location given the request order, so
-            // granting only coarse location falls to the else branch.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Any granted result is enough, so granting only coarse location also goes on to
+            // getUserLocation.
+            if (grantResults.isNotEmpty() && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                 getUserLocation()
             } else {
                 // After a denial, a false rationale means the system will not show the dialog
@@ -150,8 +150,8 @@ class CenterLocatorFragment : BaseFragment(), LocationListener, View.OnClickList
                 locationManager =
                     view!!.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 // Updates come from the network provider at most every 5000 ms and after 5 m of
-                // movement. They stay registered until onDestroyView, so each later fix repeats
-                // the lookup and the search.
+                // movement. They are removed at the first fix in onLocationChanged, or in
+                // onDestroyView.
                 locationManager!!.requestLocationUpdates(
                     LocationManager.NETWORK_PROVIDER,
                     5000L,
@@ -167,10 +167,11 @@ class CenterLocatorFragment : BaseFragment(), LocationListener, View.OnClickList
     }
 
     /**
-     * The first address's postal code is used as the search term. Any failure lands in the empty
-     * catch, and then no search is made.
+     * The first address's postal code is used as the search term. Any failure lands in the catch,
+     * which dismisses the dialog, and then no search is made.
      */
     override fun onLocationChanged(location: Location) {
+        locationManager?.removeUpdates(this)
         try {
             val geoCoder = Geocoder(view!!.context, Locale.getDefault())
             val addresses: List<Address> = geoCoder.getFromLocation(
@@ -178,12 +179,15 @@ class CenterLocatorFragment : BaseFragment(), LocationListener, View.OnClickList
                 location.longitude,
                 1
             )!!
-            this.et_zip_code.setText(addresses.get(0).postalCode.toString())
+            val postalCode = addresses.get(0).postalCode ?: throw IllegalStateException()
+            this.et_zip_code.setText(postalCode)
             this.et_zip_code.setSelection(this.et_zip_code.text.length)
             // The dialog is dismissed first because getCenterLocationDetails shows its own.
             ProgressDialogUtils.dismiss()
-            getCenterLocationDetails(addresses.get(0).postalCode.toString())
+            getCenterLocationDetails(postalCode)
         } catch (e: Exception) {
+            ProgressDialogUtils.dismiss()
+            JCUtils.showToast("Unable to find your location. Please enter a city or zip code.", view!!.context)
         }
     }
 
@@ -241,9 +245,11 @@ class CenterLocatorFragment : BaseFragment(), LocationListener, View.OnClickList
     private fun setLocationsAdapter(locationList:  ArrayList<CenterLocatorData>) {
         val adapter = CenterLocationsAdapter(locationList, this)
         rv_center_locations.layoutManager = LinearLayoutManager(view!!.context)
-        rv_center_locations.addItemDecoration(
-            DividerItemDecoration(activity,
-                DividerItemDecoration.VERTICAL))
+        if (rv_center_locations.itemDecorationCount == 0) {
+            rv_center_locations.addItemDecoration(
+                DividerItemDecoration(activity,
+                    DividerItemDecoration.VERTICAL))
+        }
         rv_center_locations.isNestedScrollingEnabled = false
         rv_center_locations.adapter = adapter
     }
@@ -322,10 +328,12 @@ class CenterLocatorFragment : BaseFragment(), LocationListener, View.OnClickList
     }
 
     /**
-     * Only the dialog is dismissed, so the views keep whatever state they had before.
+     * The dialog is dismissed, earlier results are hidden and a message is shown.
      */
     private fun handleError(error: Throwable?) {
         ProgressDialogUtils.dismiss()
+        rv_center_locations.visibility = View.GONE
+        JCUtils.showToast("Unable to load centers. Please try again.", view!!.context)
     }
 
     /**
