@@ -70,13 +70,13 @@ class ProgressFragment : BaseFragment(), EditFastingDialogFragment.Listener {
                 val rapidResults = result.dataOrNull()
                 // Only the first emission builds the pager, so later results never add or remove
                 // the Rejuvenation tab.
-                if (!::pagerAdapter.isInitialized) {
+                if (binding.progressViewPager.adapter == null) {
                     // The Rejuvenation tab is shown only if the API returned rapid results.
                     setupInitialViewPager(rapidResults != null)
                 }
             }
             .flowOn(Dispatchers.Main)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupInitialViewPager(showRejuvenation: Boolean) {
@@ -133,7 +133,7 @@ class ProgressFragment : BaseFragment(), EditFastingDialogFragment.Listener {
     }
 
     private fun callEventsAnalytics(position: Int) {
-        when (position) {
+        when (if (pagerAdapter.count == 2 && position == 1) 2 else position) {
             0 -> EventsAnalyticsTracker.progressTabChangeEvent("progress_weight_tab")
             1 -> EventsAnalyticsTracker.progressTabChangeEvent("progress_nourishment_tab")
             2 -> EventsAnalyticsTracker.progressTabChangeEvent("progress_measurements_tab")
