@@ -48,15 +48,14 @@ class ProgressMeasurementFragment : Fragment() {
     }
 
     private fun setMeasurementAdapter(userResponse: DailyWeightListResponse) {
-        if (userResponse.measurementLists.isNotEmpty()) {
+        //removing items from measurement list with all measures being zero
+        val measureList = ArrayList(userResponse.measurementLists)
+        // Drops rows whose four measures are all zero. removeIf edits a copy, so the response's
+        // own list stays as delivered.
+        measureList.removeIf { item -> item.bustchest == 0f && item.waist == 0f && item.abdomen == 0f && item.hips == 0f }
+        if (measureList.isNotEmpty()) {
             val nsvProgressMeasureParent = requireView().findViewById<NestedScrollView>(R.id.nsv_progress_measure_parent)
             nsvProgressMeasureParent.isFillViewport = true
-
-            //removing items from measurement list with all measures being zero
-            val measureList = userResponse.measurementLists
-            // Drops rows whose four measures are all zero. removeIf edits the response's own list
-            // in place, so later passes see the edited list.
-            measureList.removeIf { item -> item.bustchest == 0f && item.waist == 0f && item.abdomen == 0f && item.hips == 0f }
 
             // The list is reversed before the totals row is appended, so that row always ends up
             // last.
