@@ -113,12 +113,10 @@ class ProgressNourishmentFragment :
     private val itemsAdapter = AsyncItemsAdapter(::getAdapterItems)
 
     /**
-     * Built on first error against the current binding.root; later calls reuse the same Snackbar
-     * and only change its text.
+     * Built for each view against the current binding.root; later calls on that view reuse the
+     * same Snackbar and only change its text.
      */
-    private val errorSnackbar by lazy {
-        Snackbar.make(binding.root, "", Snackbar.LENGTH_SHORT)
-    }
+    private lateinit var errorSnackbar: Snackbar
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -134,6 +132,7 @@ class ProgressNourishmentFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        errorSnackbar = Snackbar.make(binding.root, "", Snackbar.LENGTH_SHORT)
         viewModel =
             ViewModelProvider(this, factory)
                 .get(FastingProgressViewModel::class.java)
@@ -141,13 +140,13 @@ class ProgressNourishmentFragment :
 
                     viewState
                         .onEach(::onViewStateUpdate)
-                        .launchIn(lifecycleScope)
+                        .launchIn(viewLifecycleOwner.lifecycleScope)
 
                     navActions
                         .onEach(::onNavigationAction)
-                        .launchIn(lifecycleScope)
+                        .launchIn(viewLifecycleOwner.lifecycleScope)
                 }
-        itemsAdapter.launchIn(lifecycleScope)
+        itemsAdapter.launchIn(viewLifecycleOwner.lifecycleScope)
         // The shared model is scoped to the parent fragment so sibling progress tabs see the same
         // lists; hosting this fragment outside a parent fragment throws here.
         sharedViewModel =
@@ -458,7 +457,9 @@ class ProgressNourishmentFragment :
             }
             val mLayoutManager = LinearLayoutManager(view!!.context)
             it.layoutManager = mLayoutManager
-            it.addItemDecoration(DividerItemDecoration(requireContext(), mLayoutManager.orientation))
+            if (it.itemDecorationCount == 0) {
+                it.addItemDecoration(DividerItemDecoration(requireContext(), mLayoutManager.orientation))
+            }
             it.adapter = itemsAdapter.adapter
         }
     }
