@@ -51,6 +51,7 @@ class ProgressViewModel @Inject constructor(
 
     val progressMileStoneAchieved = MutableLiveData<WeightMilestone>()
 
+    @Volatile
     private var weightListResponse: DailyWeightListResponse? = null
 
     /**
@@ -96,8 +97,8 @@ class ProgressViewModel @Inject constructor(
                 when (data) {
                     is DailyWeightListResponse -> {
 
-                        // Cached before the success check, because the merge below reads this
-                        // field back rather than the local data.
+                        // Cached before the success check; the merge below works on the local
+                        // data rather than this field.
                         weightListResponse = data
 
                         if (data.successful == 1) {
@@ -124,20 +125,23 @@ class ProgressViewModel @Inject constructor(
                                     menuServiceImpl.fetchWearableWeightData()
                                 }
                                 // Merge the wearable weights into the server weight list
-                                val wearableWeightList = weightListResponse!!.weightList.plus(
+                                val wearableWeightList = data.weightList.plus(
                                     wearableData
                                 )
 
                                 // The copy replaces the cached response, so dailyWeightResponse
                                 // carries the server weights plus the wearable weights.
-                                weightListResponse = weightListResponse!!.copy(
+                                val mergedResponse = data.copy(
                                     weightList = wearableWeightList
                                 )
-                                mWeightGraphData.postValue(weightListResponse!!.newWeightList())
-                                dailyWeightResponse.postValue(weightListResponse!!)
+                                weightListResponse = mergedResponse
+                                mWeightGraphData.postValue(mergedResponse.newWeightList())
+                                dailyWeightResponse.postValue(mergedResponse)
                                 hideProgressBar()
                             }
 
+                        } else {
+                            onResponseError(data.message)
                         }
 
 
