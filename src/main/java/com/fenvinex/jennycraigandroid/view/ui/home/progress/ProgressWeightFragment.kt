@@ -54,6 +54,8 @@ import com.fenvinex.jennycraigandroid.widgets.JCItemDecoration
 import java.io.Serializable
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.absoluteValue
 
@@ -150,7 +152,7 @@ class ProgressWeightFragment : Fragment(),
                 // Requires weightList to be filled by setWeightHistoryList and non-empty.
                 // getLastWeightInWeightFromWeightList sorts it newest first, so index 0 is the
                 // latest entry.
-                val timeStamp = weightList[0].timeStamp
+                val timeStamp = latestWeightTimeStamp()
                 // Midpoint of start and goal, rounded up to one decimal. For example, 200 and 151
                 // give 175.5.
                 val weightIn = formatHalfWeightToTwoDecimals(
@@ -169,7 +171,7 @@ class ProgressWeightFragment : Fragment(),
                         mWeightInfo.todayWeight,
                         viewModel.timeStampForApi(),
                         requireView().findViewById<TextView>(R.id.txt_progress_starting_weight).text.toString()
-                            .toFloat(),
+                            .toFloatOrNull() ?: 0F,
                         mWeightInfo.sonicGoalWeights,
                         timeStamp
                     ) as Serializable
@@ -186,7 +188,7 @@ class ProgressWeightFragment : Fragment(),
                     true
                 )
             ) {
-                val timeStamp = weightList[0].timeStamp
+                val timeStamp = latestWeightTimeStamp()
                 val weightIn = formatHalfWeightToTwoDecimals(
                     mWeightInfo.startingWeight,
                     mWeightInfo.goalWeight
@@ -203,7 +205,7 @@ class ProgressWeightFragment : Fragment(),
                         mWeightInfo.todayWeight,
                         viewModel.timeStampForApi(),
                         requireView().findViewById<TextView>(R.id.txt_progress_starting_weight).text.toString()
-                            .toFloat(),
+                            .toFloatOrNull() ?: 0F,
                         0,
                         timeStamp
                     ) as Serializable
@@ -293,10 +295,13 @@ class ProgressWeightFragment : Fragment(),
      * 175.15 becomes 175.2.
      */
     private fun formatHalfWeightToTwoDecimals(startWeight: Float, goalWeight: Float): Float {
-        val df = DecimalFormat("##.#")
+        val df = DecimalFormat("##.#", DecimalFormatSymbols(Locale.ROOT))
         df.roundingMode = RoundingMode.CEILING
         return df.format((startWeight + goalWeight) / 2).toFloat()
     }
+
+    private fun latestWeightTimeStamp() =
+        if (::weightList.isInitialized && weightList.isNotEmpty()) weightList[0].timeStamp else ""
 
     private fun setDataObservers() {
         viewModel.mWeightProgressInfo.observe(viewLifecycleOwner) {
@@ -311,6 +316,7 @@ class ProgressWeightFragment : Fragment(),
 
             // The graph and history observers are registered inside this one so mWeightInfo is
             // assigned before they read it.
+            viewModel.mWeightGraphData.removeObservers(viewLifecycleOwner)
             viewModel.mWeightGraphData.observe(viewLifecycleOwner) { graphData ->
                 clearGraphData()
                 setGraphDataAPI(graphData, requireView().findViewById(R.id.progress_weight_chart), mWeightInfo)
@@ -328,6 +334,7 @@ class ProgressWeightFragment : Fragment(),
                 }
             }
 
+            viewModel.dailyWeightResponse.removeObservers(viewLifecycleOwner)
             viewModel.dailyWeightResponse.observe(viewLifecycleOwner) {
                 // The scale upsell shows only when no entry in the list came from a scale.
                 binding.showScaleUpSell =
@@ -371,7 +378,7 @@ class ProgressWeightFragment : Fragment(),
                     val weightsWithValue = weightList.filter { it.weight > 0 }
                     // mDailyWeightListObj is set in onDeleteWeightConsent before the delete
                     // request, so it names the entry this response is about.
-                    if (weightsWithValue.indexOf(mDailyWeightListObj) == 0) {
+                    if (weightsWithValue.indexOf(mDailyWeightListObj) == 0 && weightsWithValue.size > 1) {
                         val newCurrentWeight = weightsWithValue[1]
                         menuServiceImpl.updateCurrentWeight(
                             newCurrentWeight.weight,
