@@ -11,7 +11,9 @@ class UpdateProgressWeightActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_progress_weight)
 
-        openUpdateProgressWeightFragment()
+        if (savedInstanceState == null) {
+            openUpdateProgressWeightFragment()
+        }
     }
 
     private fun openUpdateProgressWeightFragment() {
