@@ -289,6 +289,9 @@ class UpdateProgressWeightFragment : BaseFragment(),
                                 showAddedAnimation()
                             }
                         } else {
+                            activity?.runOnUiThread {
+                                requireView().tv_savelog.isEnabled = true
+                            }
                             // The maintenance alert appears only when messageType is present.
                             if (responseObj.messageType != null) {
                                 activity?.runOnUiThread {
@@ -314,11 +317,16 @@ class UpdateProgressWeightFragment : BaseFragment(),
                                     if (argumentsObj.goalWeightValue
                                             != requireView().et_weight_value.text.toString().replace(Regex("[^0-9.]"), "").toFloat()) {
                                         showAlertMessageDialog(requireView().context, getString(R.string.edited_sonic_weight))
+                                    } else {
+                                        showAddedAnimation()
                                     }
                                 } else
                                     showAddedAnimation()
                             }
                         } else {
+                            activity?.runOnUiThread {
+                                requireView().tv_savelog.isEnabled = true
+                            }
                             if (responseObj.messageType != null) {
                                 activity?.runOnUiThread {
                                     JCUtils.showAlertMessageDialog(
