@@ -310,6 +310,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, FragmentNavigation,
         when (v?.id) {
             R.id.txt_popup_menu -> run {
                 EventsAnalyticsTracker.quickTrackEvent("menu")
+                dismissPopup()
                 navToMenu()
             }
 
