@@ -200,6 +200,7 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
                             foodMenu.changeIsSelected = "0"
                             ((parentFragment as SelfMonitorFragment).getFragmentAtIndex(0) as SelfMonitorMenuFragment).notifyFoodAdapter(false)
                             endRejuvenationManualEntryMsg(category,foodMenu)
+                            return
                         }
                     }
                     else {
