@@ -807,7 +807,7 @@ constructor(
                                         exerciseLogId = summariesResponse[i].logId,
                                         exerciseType = "",
                                         activityDistance =
-                                            String.format("%.2f", summariesResponse[i].distance),
+                                            String.format(Locale.US, "%.2f", summariesResponse[i].distance),
                                         userId =
                                             summariesResponse[i].activityParentId,
                                         favorite =
@@ -1366,7 +1366,7 @@ constructor(
     // Adds 1 to the day so the range ends on the following day. Calendar rolls it over, so day 31
     // plus 1 becomes the first of the next month.
     private fun weightReadRequest(): Task<DataReadResponse> {
-        val cal = Calendar.getInstance(TimeZone.getTimeZone(Locale.getDefault().toString()))
+        val cal = Calendar.getInstance(TimeZone.getDefault())
         cal.time = UserLoginDetails.userSelectedDate!!
         val queryRequest =
             weightReadQuery(
