@@ -248,6 +248,7 @@ class AddNewExerciseFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun validateStrengthData(): String {
+        try {
         if (et_strength_activity_name.text.toString().length == 0) {
             return getString(R.string.enter_exercise_name)
         } else if (et_sets_count.text.toString().length == 0 &&
@@ -262,6 +263,9 @@ class AddNewExerciseFragment : BaseFragment(), View.OnClickListener {
                 .toInt() <= 0
         ) {
             return resources.getString(R.string.err_non_zero_value_reps)
+        }
+        } catch (nfe: NumberFormatException) {
+            return getString(R.string.err_invalid_value_found)
         }
         return ""
     }
