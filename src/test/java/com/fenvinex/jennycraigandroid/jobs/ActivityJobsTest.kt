@@ -155,10 +155,12 @@ class ActivityJobsTest {
         assertEquals(ctx.getString(R.string.enter_value_for_duration_distance), ShadowToast.getTextOfLatestToast())
         assertEquals(0, logs().length())
         add.findViewById<EditText>(R.id.et_exercise_duration).setText("25")
-        add.findViewById<View>(R.id.tv_savelog).performClick()
+        // a double tap logs it once: a disabled button takes no tap
+        repeat(2) { add.findViewById<View>(R.id.tv_savelog).let { if (it.isEnabled) it.performClick() } }
         waitFor("the log stored") { logs().length() == 1 }
         assertEquals(25, logs().getJSONObject(0).getInt("duration"))
         returnResult(add, screen)
+        assertEquals(1, logs().length())
         val daily = screen.findViewById<View>(R.id.rv_selfmonitor_activities)
         waitFor("the new log listed", screen) { "Walking" in texts(daily) && screen.text(R.id.tv_daily_activity_mins) == "25" }
 

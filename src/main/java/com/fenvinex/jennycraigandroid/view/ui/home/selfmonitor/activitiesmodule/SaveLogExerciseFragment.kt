@@ -124,8 +124,13 @@ class SaveLogExerciseFragment : BaseFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun liveDataObserver() {
+        // Save comes back once a request has ended, failed or refused too, unless a success shows its tick.
+        mViewModel.mLoadingVisibility.observe(viewLifecycleOwner, Observer {
+            if (it == View.GONE && requireView().findViewById<LinearLayout>(R.id.ll_added_icon).visibility != View.VISIBLE) {
+                requireView().findViewById<TextView>(R.id.tv_savelog).isEnabled = true
+            }
+        })
         mViewModel.mAddExerciseToDailyLogResponse.observe(viewLifecycleOwner, Observer {
-
             // A non-null messageType wins over successful, so a response that carries both goes to
             // the server error screen.
             if (it.messageType != null) {
@@ -143,7 +148,7 @@ class SaveLogExerciseFragment : BaseFragment(), View.OnClickListener {
                     activity?.setResult(888, Intent())
                     showActivityDeleteDialog(getString(R.string.activity_deleted), getString(R.string.ok), "", true)
                 } else {
-                    // Save is disabled here and never re-enabled, so Save cannot send a second
+                    // Save is kept disabled here, so Save cannot send a second
                     // request while the tick animation plays.
                     requireView().findViewById<TextView>(R.id.tv_savelog).isEnabled = false
                     if (mIsEdit) {
@@ -439,39 +444,47 @@ class SaveLogExerciseFragment : BaseFragment(), View.OnClickListener {
 
     private fun validateStepsData(): String {
         var errMessage: String
-        // Check user has entered the steps count value
-        if (requireView().findViewById<EditText>(R.id.et_step_count).text.toString().isEmpty()) {
-            errMessage = getString(R.string.enter_step_count)
-        // Check entered value is non zero
-        } else if (requireView().findViewById<EditText>(R.id.et_step_count).text.toString().isNotEmpty()
-            && requireView().findViewById<EditText>(R.id.et_step_count).text.toString().toInt() <= 0
-        ) {
-            errMessage = getString(R.string.enter_step_count_zero_err)
-        } else {
-            errMessage = ""
+        try {
+            // Check user has entered the steps count value
+            if (requireView().findViewById<EditText>(R.id.et_step_count).text.toString().isEmpty()) {
+                errMessage = getString(R.string.enter_step_count)
+            // Check entered value is non zero
+            } else if (requireView().findViewById<EditText>(R.id.et_step_count).text.toString().isNotEmpty()
+                && requireView().findViewById<EditText>(R.id.et_step_count).text.toString().toInt() <= 0
+            ) {
+                errMessage = getString(R.string.enter_step_count_zero_err)
+            } else {
+                errMessage = ""
+            }
+        } catch (exc: NumberFormatException) {
+            errMessage = getString(R.string.err_invalid_value_found)
         }
         return errMessage
     }
 
     private fun validateStrengthData(): String {
         var errMessage: String
-        // Check user entered any value for "sets or repetitions" or not
-        if (requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().isEmpty()
-            && requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().trim().isEmpty()
-        ) {
-            errMessage = getString(R.string.enter_value_for_sets_repititions)
-        // Check set value should be non zero
-        } else if (requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().isNotEmpty()
-            && requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().toInt() <= 0
-        ) {
-            errMessage = getString(R.string.err_non_zero_value_sets)
-        // Check reps value should be non zero
-        } else if (requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().isNotEmpty()
-            && requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().toInt() <= 0
-        ) {
-            errMessage = getString(R.string.err_non_zero_value_reps)
-        } else {
-            errMessage = ""
+        try {
+            // Check user entered any value for "sets or repetitions" or not
+            if (requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().isEmpty()
+                && requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().trim().isEmpty()
+            ) {
+                errMessage = getString(R.string.enter_value_for_sets_repititions)
+            // Check set value should be non zero
+            } else if (requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().isNotEmpty()
+                && requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().toInt() <= 0
+            ) {
+                errMessage = getString(R.string.err_non_zero_value_sets)
+            // Check reps value should be non zero
+            } else if (requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().isNotEmpty()
+                && requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().toInt() <= 0
+            ) {
+                errMessage = getString(R.string.err_non_zero_value_reps)
+            } else {
+                errMessage = ""
+            }
+        } catch (exc: NumberFormatException) {
+            errMessage = getString(R.string.err_invalid_value_found)
         }
         return errMessage
     }
@@ -648,6 +661,7 @@ class SaveLogExerciseFragment : BaseFragment(), View.OnClickListener {
         // While offline, only the network alert is shown and no request is made, so nothing is
         // queued for later.
         if (JCUtils.isNetworkConnected(requireView().context)) {
+            requireView().findViewById<TextView>(R.id.tv_savelog).isEnabled = false
             mViewModel.callAddExerciseToDailyLog(requestObj)
         } else {
             noInternetAvailable()
