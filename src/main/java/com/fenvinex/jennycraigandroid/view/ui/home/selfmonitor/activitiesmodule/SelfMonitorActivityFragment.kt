@@ -157,9 +157,9 @@ class SelfMonitorActivityFragment : BaseFragment(), ActivityDetailsAdapter.Daily
             val dfs = DateFormatSymbols(Locale.getDefault())
             // The am/pm markers are forced to lowercase whatever the locale.
             dfs.amPmStrings = arrayOf("am", "pm")
-            // KK is the hour in the range 0-11, so 3:07 PM shows as 03:07pm and 12:15 PM shows as
-            // 00:15pm.
-            val amPm = SimpleDateFormat("KK:mma", Locale.getDefault())
+            // hh is the hour in the range 1-12, so 3:07 PM shows as 03:07pm and 12:15 PM shows as
+            // 12:15pm.
+            val amPm = SimpleDateFormat("hh:mma", Locale.getDefault())
             amPm.dateFormatSymbols = dfs
             requireView().tv_last_sync_time.visibility = View.VISIBLE
             requireView().tv_last_sync_time.text= "Last Sync: "+ previousDate+" at "+ amPm.format(currentTime)
