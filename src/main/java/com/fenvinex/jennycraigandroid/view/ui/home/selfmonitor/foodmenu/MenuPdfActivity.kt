@@ -216,8 +216,8 @@ class MenuPdfActivity : BaseActivity(), View.OnClickListener, JCUtils.Callbacks 
                 ProgressDialogUtils.dismiss()
                 JCUtils.showAlertMessageDialog(this, getString(R.string.maintenance_error))
             }
-            // The progress dialog stays up on this branch and is dismissed in onPageFinished once
-            // the viewer page loads.
+            // With a PDF URL the progress dialog stays up on this branch and is dismissed in
+            // onPageFinished once the viewer page loads.
             pdfResponse.successful == 1 -> {
                 if (pdfResponse.pdfUrl != null) {
                     binding.header.tvHeaderText.visibility = View.GONE
@@ -227,9 +227,16 @@ class MenuPdfActivity : BaseActivity(), View.OnClickListener, JCUtils.Callbacks 
                     // WebView cannot render PDFs itself, so the file is shown through the Google
                     // Docs viewer in embedded mode.
                     showPdf("https://docs.google.com/gview?embedded=true&url=${pdfResponse.pdfUrl}")
+                } else {
+                    ProgressDialogUtils.dismiss()
+                    JCUtils.showToast(pdfResponse.message, this)
                 }
             }
             pdfResponse.error == 404 -> {
+                ProgressDialogUtils.dismiss()
+                JCUtils.showToast(pdfResponse.message, this)
+            }
+            else -> {
                 ProgressDialogUtils.dismiss()
                 JCUtils.showToast(pdfResponse.message, this)
             }
