@@ -3,7 +3,7 @@ package com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
-import android.net.ParseException
+import java.text.ParseException
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -163,7 +163,7 @@ class SelfMonitorMenuFragment : Fragment(),
                                     } else if (weekDayItem.weekName.contains("4")) {
                                         daysNumberToBeAdded = 21
                                     } else if (weekDayItem.weekName.contains("5")) {
-                                        daysNumberToBeAdded = 29
+                                        daysNumberToBeAdded = 28
                                     }
 
                                     for (daysItem in weekDayItem.Days) {
@@ -966,7 +966,7 @@ class SelfMonitorMenuFragment : Fragment(),
                                 response.substituteFood!!.substituteFoodList
                             viewModel.foodMenuArray[i].menuItem[response.substituteFood!!.foodIndex].changeFenviNexFoodList =
                                 response.substituteFood!!.fenviNexFoodList
-                            if (requireView().rv_foodmenu != null) {
+                            if (requireView().rv_foodmenu.adapter != null) {
                                 (requireView().rv_foodmenu.adapter as SelfMonitorActivitiesAdapter).notifyItem(
                                     false
                                 )
