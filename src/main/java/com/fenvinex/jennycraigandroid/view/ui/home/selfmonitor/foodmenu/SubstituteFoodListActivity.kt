@@ -68,9 +68,9 @@ class SubstituteFoodListActivity : BaseActivity(), Function2<SubstituteFoodAdapt
     }
 
     private fun setSubstituteFoodListAdapter() {
-        // With no substitutes, no adapter or decoration is set, even when fenviNexFoodList has
-        // entries.
-        if (mFoodItem.substituteFoodList.isNotEmpty()) {
+        // With no substitutes and no fenviNexFoodList entries, no adapter or decoration is
+        // set.
+        if (mFoodItem.substituteFoodList.isNotEmpty() || mFoodItem.fenviNexFoodList.isNotEmpty()) {
             // Sorted by name before copying into mJCfoodList, so that list's size matches the
             // first block built below.
             mFoodItem.substituteFoodList =
