@@ -195,6 +195,10 @@ class UpdateMotivationActivity : BaseActivity(){
                         progressbar_motivationr.visibility = View.GONE
                         showAddedAnimation()
                     }
+                else
+                    runOnUiThread {
+                        progressbar_motivationr.visibility = View.GONE
+                    }
             }else{
                 val data = dataObj.data
                 if (data is AddEditDailyNotesResponse) {
@@ -202,6 +206,10 @@ class UpdateMotivationActivity : BaseActivity(){
                         runOnUiThread {
                             progressbar_motivationr.visibility = View.GONE
                             showAddedAnimation()
+                        }
+                    else
+                        runOnUiThread {
+                            progressbar_motivationr.visibility = View.GONE
                         }
                 }
             } // parse and show in UI
