@@ -286,6 +286,9 @@ class AddOtherCustomFoodActivity : AppCompatActivity(), View.OnClickListener {
 
         }
         val alert = builder.create()
+        alert.setOnCancelListener {
+            findViewById<TextView>(R.id.tv_add_custom_food).isEnabled = true
+        }
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE)
         alert.setCanceledOnTouchOutside(false)
         alert.show()
