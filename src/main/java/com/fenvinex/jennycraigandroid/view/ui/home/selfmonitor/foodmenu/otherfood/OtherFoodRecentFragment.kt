@@ -334,6 +334,7 @@ class OtherFoodRecentFragment : BaseFragment(),
                 // The id is read before the row is removed, so the request names the item the user
                 // confirmed and not whatever now sits at that position.
                 val deleteFoodIdObj = DeleteFoodRequest(mFoodList[position].foodId)
+                reservedFoodList.remove(mFoodList[position])
                 adapter.removeAt(position)
                 adapter.notifyDataSetChanged()
                 manageListVisibility()
