@@ -28,6 +28,7 @@ import com.fenvinex.jennycraigandroid.utils.JCUtils
 import com.fenvinex.jennycraigandroid.view.adapter.OtherFoodDrinks.OtherFoodSearchAdapter
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.foodmenu.otherfood.callback.OnFoodItemClicklistner
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import javax.inject.Inject
@@ -41,6 +42,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
     private var mQuery : String = ""
     private lateinit var mSwearWordsList: ArrayList<String>
     private lateinit var updatedFoodDataObj: FoodDetailsDataNew
+    private var searchDisposable: Disposable? = null
 
     @Inject
     lateinit var nutritionApi: NutritionApi
@@ -106,6 +108,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
      */
     fun getData(query: String) {
         try {
+            searchDisposable?.dispose()
             mQuery = query
             if (query.isNotEmpty()) {
                 if (requireView().context?.let { JCUtils.isNetworkConnected(it) } == true) {
@@ -127,6 +130,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
                                 .let {
                                     // Each subscription goes into the shared composite, so it can
                                     // be disposed together with the others.
+                                    searchDisposable = it
                                     mCompositeDisposable.add(it)
                                 }
                         }
@@ -142,6 +146,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
                                     handleError(error)
                                 })
                                 .let {
+                                    searchDisposable = it
                                     mCompositeDisposable.add(it)
                                 }
                         }
@@ -165,6 +170,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
                                         handleError(error)
                                     })
                                     .let {
+                                        searchDisposable = it
                                         mCompositeDisposable.add(it)
                                     }
                             } else {
@@ -184,6 +190,7 @@ class OtherFoodSearchFragment : BaseFragment(), OnFoodItemClicklistner {
                                         handleError(error)
                                     })
                                     .let {
+                                        searchDisposable = it
                                         mCompositeDisposable.add(it)
                                     }
                             }
