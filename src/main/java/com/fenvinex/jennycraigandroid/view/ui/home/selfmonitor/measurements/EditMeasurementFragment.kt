@@ -317,7 +317,7 @@ class EditMeasurementFragment : Fragment(), View.OnClickListener,
                     if (start > 0 && before == 0) {
                         // This setText re-enters onTextChanged with start 0, so the branch cannot
                         // repeat itself.
-                        et_bust_chest.setText(s!![s.length - 1].toString())
+                        et_bust_chest.setText(s!![start].toString())
                         // Length is always 1 here, so this puts the cursor after the single
                         // character.
                         et_bust_chest.setSelection(1)
@@ -347,7 +347,7 @@ class EditMeasurementFragment : Fragment(), View.OnClickListener,
 
                 if (waistBool) {
                     if (start > 0 && before == 0) {
-                        et_waist.setText(s!![s.length - 1].toString())
+                        et_waist.setText(s!![start].toString())
                         et_waist.setSelection(1)
 
 
@@ -378,7 +378,7 @@ class EditMeasurementFragment : Fragment(), View.OnClickListener,
 
                 if (abdomenBool) {
                     if (start > 0 && before == 0) {
-                        et_abdomen.setText(s!![s.length - 1].toString())
+                        et_abdomen.setText(s!![start].toString())
                         et_abdomen.setSelection(1)
 
                     }
@@ -408,7 +408,7 @@ class EditMeasurementFragment : Fragment(), View.OnClickListener,
 
                 if (hipsBool) {
                     if (start > 0 && before == 0) {
-                        et_hips.setText(s!![s.length - 1].toString())
+                        et_hips.setText(s!![start].toString())
                         et_hips.setSelection(1)
 
                     }
