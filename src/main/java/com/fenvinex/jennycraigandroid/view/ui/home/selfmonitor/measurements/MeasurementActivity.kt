@@ -198,8 +198,8 @@ class MeasurementActivity : BaseActivity(), View.OnClickListener, DatePickerFrag
     private fun setMeasurementObj(measurementDataObj: MeasurementData) {
         /***Prepares the measurements request; values are kept only when the timestamp matches the selected date*/
         val measureTimeStamp = measurementDataObj.timeStamp
-        // This is the only place measurementInfo is assigned, so opening the editor depends on a
-        // data or save response having arrived first.
+        // Without a data or save response, opening the editor falls back to zeroed values for the
+        // selected date.
         measurementInfo = if (measureTimeStamp == mViewModel.timeStampForAPI()) {
             SaveMeasurementRequest(
                 measurementDataObj.bustchest,
@@ -234,6 +234,9 @@ class MeasurementActivity : BaseActivity(), View.OnClickListener, DatePickerFrag
                 ) return       //checks the date is valid or not
 
                 EventsAnalyticsTracker.addMeasurementsEvent()
+                if (!::measurementInfo.isInitialized) {
+                    measurementInfo = SaveMeasurementRequest(0.0f, 0.0f, 0.0f, 0.0f, mViewModel.timeStampForAPI())
+                }
                 val editMeasurementFragment =
                     EditMeasurementFragment.newInstance(measurementInfo, mViewModel.timeStampForAPI())
                 // add rather than replace leaves the activity layout under the fragment. The
