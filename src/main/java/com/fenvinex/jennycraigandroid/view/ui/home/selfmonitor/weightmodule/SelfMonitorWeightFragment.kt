@@ -185,6 +185,16 @@ class SelfMonitorWeightFragment : BaseFragment(), ProgressWeightEntriesListAdapt
                         // own list directly.
                         weightListAdapter.notifyDataSetChanged()
                         getLastWeightInWeightFromWeightList(weightList)
+                        if (weightList.isEmpty()) {
+                            requireView().findViewById<RecyclerView>(R.id.rv_weight_entries_list).visibility =
+                                View.GONE
+                            requireView().findViewById<AppCompatTextView>(R.id.tv_weight_not_found).visibility =
+                                View.VISIBLE
+                            requireView().findViewById<TextView>(R.id.txt_user_weight_date).text = ""
+                            requireView().findViewById<TextView>(R.id.txt_user_weight).text = ""
+                            requireView().findViewById<TextView>(R.id.tv_track_weight_loss_gain).text = ""
+                            requireView().findViewById<TextView>(R.id.tv_weight_type).visibility = View.GONE
+                        }
                     } else {
                         activity?.let { noNullActivity ->
                             JCUtils.showAlert("Some unknown error occurred. Please try later", noNullActivity)
@@ -232,8 +242,8 @@ class SelfMonitorWeightFragment : BaseFragment(), ProgressWeightEntriesListAdapt
      */
     private fun getLastWeightInWeightFromWeightList(weightList: ArrayList<DailyWeightListItem>) {
         val closestList = ArrayList<DailyWeightListItem>()
-        // A single entry skips sorting and ranking. Its flags are passed through as they are, with
-        // an empty device name.
+        // A single entry skips sorting and ranking. Its flags and device name are passed through
+        // as they are.
         if(weightList.size == 1) {
             setUpWeightValue(
                 WeightHeaderDetailsObj(
@@ -242,7 +252,7 @@ class SelfMonitorWeightFragment : BaseFragment(), ProgressWeightEntriesListAdapt
                     returnHeading(weightList[0].timeStamp,viewModel.timeStampForAPI(),resources),
                     weightList[0].isCentered,
                     weightList[0].isImportedFromDevice,
-                    "")
+                    weightList[0].connectedDeviceName.orEmpty())
             )
         } else {
             // The sort is in place, on the same list object the adapter holds, so the rows are
