@@ -17,7 +17,7 @@ class UpdateWeightActivity : AppCompatActivity() {
         // screen.
         isFromSonicUpdate =
             (intent != null && intent.hasExtra("ConsultantMileStoneWeightObj"))
-        when {
+        if (savedInstanceState == null) when {
             isFromSonicUpdate -> {
                 val mileStoneObject =
                     intent.getSerializableExtra("ConsultantMileStoneWeightObj") as WeightMilestone
