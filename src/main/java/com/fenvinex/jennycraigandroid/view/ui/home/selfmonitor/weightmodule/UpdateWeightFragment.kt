@@ -383,11 +383,11 @@ class UpdateWeightFragment : BaseFragment(), JCUtils.Callbacks, JCUtils.HistoryW
     }
 
     /**
-     * Errors only dismiss the progress dialog; no message is shown.
+     * Errors dismiss the progress dialog and show an error message.
      */
     fun handleError(error: Throwable) {
         ProgressDialogUtils.dismiss()
-
+        view?.context?.let { JCUtils.showAlertMessageDialog(it, getString(R.string.some_unknown_err)) }
     }
 
     /**
@@ -403,9 +403,15 @@ class UpdateWeightFragment : BaseFragment(), JCUtils.Callbacks, JCUtils.HistoryW
 
     /**
      * Callback of HistoryWeightUpdateAlertCallback; it sends the same update request as the save
-     * button, without repeating the checks done there.
+     * button after the connectivity check, without repeating the other checks done there.
      */
     override fun onHistoryWeightEditClick() {
+        context?.let {
+            if (!JCUtils.isNetworkConnected(it)) {
+                JCUtils.showNetworkAlert(it)
+                return
+            }
+        }
         EventsAnalyticsTracker.weightSaveEvent()
         val calender = Calendar.getInstance()
         if (fromSelfMonitor && UserLoginDetails.userSelectedDate != null) {
