@@ -129,7 +129,8 @@ class DnaActivity : BaseActivity(), () -> Unit {
     }
 
     private fun checkExternalStoragePermission() {
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // From API 19 (KITKAT) the app-specific folder used by savePDf needs no storage permission.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             // Runtime permission requests exist only from API 23 (M); on older versions no request
             // is made here.
@@ -234,6 +235,8 @@ class DnaActivity : BaseActivity(), () -> Unit {
 
     private fun handleError(error: Throwable) {
         ProgressDialogUtils.dismiss()
+        error.printStackTrace()
+        JCUtils.showToast("Unable to download report, please try again", this)
     }
 
     private fun savePDf(body: ResponseBody): Boolean {
