@@ -318,8 +318,9 @@ class MoreFragment : BaseFragment(), (SettingData) -> Unit,
                 // Rows 1 to 3 were already read above, so this insert must stay after those reads.
                 // Putting the password row at index 1 shifts the first name, last name and id rows
                 // down by one.
-                settingsDataObj.add(1, passwordData)
-                setMoreDataAdapter(settingsDataObj)
+                val rows = ArrayList(settingsDataObj)
+                rows.add(1, passwordData)
+                setMoreDataAdapter(rows)
 
                 requireView().findViewById<LinearLayout>(R.id.ll_account_info_parent).visibility = View.VISIBLE
             }
@@ -659,7 +660,8 @@ class MoreFragment : BaseFragment(), (SettingData) -> Unit,
         // The ratio is taken on both axes and the smaller is used, so neither side of the decoded
         // image falls below the view. A 3000x4000 photo in a 300x300 view gives min(10, 13) = 10.
         // The decoder rounds inSampleSize down to a power of two, so 8 is used.
-        val scaleFactor: Int = (photoW / targetW).coerceAtMost(photoH / targetH)
+        val scaleFactor: Int =
+            if (targetW > 0 && targetH > 0) (photoW / targetW).coerceAtMost(photoH / targetH) else 1
 
         bmOptions.inJustDecodeBounds = false
         bmOptions.inSampleSize = scaleFactor
