@@ -179,7 +179,7 @@ class WebViewActivity : AppCompatActivity() {
     private fun openEmailComposer(pdfUrl: String) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
-        intent.putExtra(Intent.EXTRA_TEXT, "Click the link below to view a pdf of Getting Started Guide\n\n"+pdfUrl)
+        intent.putExtra(Intent.EXTRA_TEXT, "Click the link below to view a pdf of " + (if (this@WebViewActivity.intent.hasExtra("isStartingGuidePdf")) "Getting Started Guide" else getString(R.string.grocery_guide)) + "\n\n"+pdfUrl)
         startActivity(Intent.createChooser(intent, "Share via"))
         EventsAnalyticsTracker.emailProgressEvent()
     }
