@@ -101,7 +101,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
         })
         mViewModel.mEmailCodeMatchSuccess.observe(this, {
             if (it)
-                updateUsername(et_new_email.text.toString().trim())
+                updateUsername(et_new_email.text.toString().trim().lowercase(Locale.getDefault()))
         })
         mViewModel.mNotifyActivityFinish.observe(this, {
             setResult(888)
@@ -242,7 +242,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
         drawable: Int
     ) {
         inputType = if (drawable == R.drawable.pass_icon_hide) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        else InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         ivPasswordEyeIcon.setImageResource(drawable)
         setSelection(length())
     }
@@ -418,7 +418,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
             UserLoginDetails.userSession = null
             TokenRefreshHelper.getSessionFromAws(
                 keyValueStorageApi,
-                et_new_email.text.toString().trim(),
+                et_new_email.text.toString().trim().lowercase(Locale.getDefault()),
                 this,
                 this,
                 password!!
@@ -440,6 +440,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
 
     private fun handleError(t: Throwable) {
         mViewModel.loadingVisibility.postValue(View.GONE)
+        JCUtils.showToast("Unable to update your email address. Please try again.", this)
     }
 
 
