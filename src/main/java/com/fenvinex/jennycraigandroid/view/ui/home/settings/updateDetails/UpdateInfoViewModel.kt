@@ -182,10 +182,12 @@ class UpdateInfoViewModel @Inject constructor(@field:Named("legacy")
                     is CheckUserResponse -> {
                         if (responseModel.successful == 1) {
                             mNotifyFieldsUpdatedSuccess.postValue(true)
-                            hideProgressBar()
+                        } else {
+                            mNotifyFieldsUpdatedSuccess.postValue(false)
                         }
                     }
                 }
+                hideProgressBar()
             }
             is Result.Error -> {
                 onResponseError(dataObj.error)
