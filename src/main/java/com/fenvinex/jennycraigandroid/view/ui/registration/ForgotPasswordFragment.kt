@@ -15,6 +15,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Auth
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler
+import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException
+import com.amazonaws.services.cognitoidentityprovider.model.PasswordResetRequiredException
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotConfirmedException
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException
 import com.fenvinex.jennycraigandroid.R
@@ -116,6 +118,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
         val authenticationHandler = object : AuthenticationHandler {
             override fun onSuccess(userSession: CognitoUserSession?, newDevice: CognitoDevice?) {
                 ProgressDialogUtils.dismiss()
+                if (view == null) return
                 fragmentManager?.beginTransaction()
                     ?.replace(
                         R.id.fl_login_container
@@ -144,6 +147,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
 
             override fun onFailure(exception: Exception) {
                 ProgressDialogUtils.dismiss()
+                if (view == null) return
 
                 when (exception)
                 {
@@ -153,7 +157,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
                     is UserNotConfirmedException -> {
                         showDialog()
                     }
-                    else -> {
+                    is NotAuthorizedException, is PasswordResetRequiredException -> {
                         fragmentManager?.beginTransaction()
                             ?.replace(
                                 R.id.fl_login_container
@@ -161,6 +165,9 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
                                 PasswordResetFragment.newInstance(et_email.text.toString())
                             )
                             ?.addToBackStack("ResetPassword")?.commit()
+                    }
+                    else -> {
+                        JCUtils.showAlert(exception.localizedMessage ?: exception.toString(), requireView().context)
                     }
                 }
 
