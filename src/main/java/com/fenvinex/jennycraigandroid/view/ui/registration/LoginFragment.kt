@@ -190,7 +190,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
             if (drawable == R.drawable.pass_icon_hide) {
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             } else {
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
         ivPasswordEyeIcon.setImageResource(drawable)
         editText.setSelection(editText.length())
@@ -280,6 +280,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
                                     JCUtils.showToast(message, view!!.context)
                                     // The steps after sign-in read the address from the field.
                                     et_email.setText(sharedPreferencesnew.getString(userNameKey, ""))
+                                    et_password.setText(sharedPreferencesnew.getString(userPasswordKey, ""))
                                     loginToAWS(
                                         sharedPreferencesnew.getString(
                                             userNameKey, ""
@@ -392,6 +393,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
 
     private fun handleError(throwable: Throwable) {
         ProgressDialogUtils.dismiss()
+        view?.let { JCUtils.showToast("Something went wrong. Please try again.", it.context) }
     }
 
     private fun userRegisteredResponse(userResponse: CheckUserRegistered) {
