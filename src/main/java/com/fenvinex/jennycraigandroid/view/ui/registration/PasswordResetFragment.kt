@@ -149,7 +149,7 @@ class PasswordResetFragment : BaseFragment(), View.OnClickListener {
         if (image == R.drawable.pass_icon_hide) {
             editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         } else {
-            editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         ivPasswordEyeIcon.setImageResource(image)
         // Keeps the cursor at the end of the text after the input type changes.
@@ -194,6 +194,7 @@ class PasswordResetFragment : BaseFragment(), View.OnClickListener {
         val forgotPasswordHandler = object : ForgotPasswordHandler {
             override fun onSuccess() {
                 ProgressDialogUtils.dismiss()
+                if (view == null) return
                 showPasswordResetSuccessDialog()
             }
 
@@ -201,6 +202,7 @@ class PasswordResetFragment : BaseFragment(), View.OnClickListener {
             // ask for a new code.
             override fun onFailure(exception: Exception?) {
                 ProgressDialogUtils.dismiss()
+                if (view == null) return
                 when (exception) {
                     is CodeMismatchException -> {
                         JCUtils.showToast(
