@@ -4,6 +4,7 @@ import android.content.res.AssetFileDescriptor
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.Surface
 import android.view.TextureView
@@ -75,6 +76,10 @@ class RegisterFragment : BaseFragment(), TextureView.SurfaceTextureListener {
         try {
             setUpMediaPlayer(surfaceObj, assetFile)
         } catch (e: Exception) {
+            Log.e("RegisterFragment", "Unable to set up intro video", e)
+            clearMediaPlayer()
+        } finally {
+            assetFile.close()
         }
     }
 
@@ -85,6 +90,7 @@ class RegisterFragment : BaseFragment(), TextureView.SurfaceTextureListener {
      * assetFile - asset file descriptor of the video
      */
     private fun setUpMediaPlayer(surfaceObj: Surface, assetFile: AssetFileDescriptor) {
+        clearMediaPlayer()
         mMediaPlayer = MediaPlayer()
         mMediaPlayer?.setDataSource(
             assetFile.fileDescriptor,
@@ -108,7 +114,10 @@ class RegisterFragment : BaseFragment(), TextureView.SurfaceTextureListener {
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = false
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        clearMediaPlayer()
+        return true
+    }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 
