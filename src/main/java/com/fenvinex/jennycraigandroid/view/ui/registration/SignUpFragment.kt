@@ -163,6 +163,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, (Boolean, String) -
 
             override fun onFailure(exception: Exception) {
                 // Fetch user details failed, check exception for the cause
+                context?.let { JCUtils.showToast(exception.localizedMessage ?: exception.toString(), it) }
             }
         }
         val userPool = UserLoginDetails.getAwsUserPool(view!!.context)!!
@@ -374,7 +375,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, (Boolean, String) -
             ivPasswordEyeIcon: ImageView, image: Int
     ) {
         // The icon decides the mode: the hide icon masks the text, and any other icon shows it.
-        editText.inputType = if (image == R.drawable.pass_icon_hide) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD else InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        editText.inputType = if (image == R.drawable.pass_icon_hide) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         ivPasswordEyeIcon.setImageResource(image)
         // Puts the cursor back at the end of the text after the input type changes.
         editText.setSelection(editText.length())
@@ -451,12 +452,15 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, (Boolean, String) -
                 // Check signUpResult for the status of the user sign-up and the current user object
                 if (!signUpResult?.userConfirmed!!) {
                     confirmAwsUserEmailId()
+                } else {
+                    loginUser()
                 }
             }
 
             override fun onFailure(exception: Exception) {
                 // An error occurred, the user has not been signed up
                 ProgressDialogUtils.dismiss()
+                context?.let { JCUtils.showToast(exception.localizedMessage ?: exception.toString(), it) }
             }
         }
 
