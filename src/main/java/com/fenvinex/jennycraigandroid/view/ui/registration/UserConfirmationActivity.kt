@@ -139,11 +139,17 @@ class UserConfirmationActivity : BaseActivity() {
             }
 
             override fun onFailure(exception: Exception) {
-                // Only a code mismatch gets its own dialog. Other failures just close the progress
-                // dialog without a message.
+                // Only a code mismatch gets its own dialog. Other failures show a general error
+                // message.
                 when (exception) {
                     is CodeMismatchException -> {
                         showWrongVerificationCodedialog()
+                    }
+                    else -> {
+                        JCUtils.showToast(
+                            getString(R.string.some_unknown_err),
+                            this@UserConfirmationActivity
+                        )
                     }
                 }
                 ProgressDialogUtils.dismiss()
