@@ -137,6 +137,10 @@ class RegistrationJobsTest {
         shadowOf(login).receiveResult(started.intent, shadowOf(confirm).resultCode, null)
 
         val journey = login.await<WeightLossJourneyFragment>()
+        // a lone dot is kept as typed when the field loses focus
+        journey.v<EditText>(R.id.et_start_weight).apply { requestFocus(); setText(".") }
+        journey.v<EditText>(R.id.et_goal_weight).requestFocus()
+        assertEquals(".", journey.v<EditText>(R.id.et_start_weight).text.toString())
         journey.type(R.id.et_start_weight, "180"); journey.type(R.id.et_goal_weight, "150")
         journey.type(R.id.et_phone, "5551234567")
         journey.v<Spinner>(R.id.spinner_country).setSelection(1)

@@ -1,7 +1,6 @@
 package com.fenvinex.jennycraigandroid.view.ui.registration
 
 import android.content.Context
-import android.net.ParseException
 import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.Editable
@@ -51,6 +50,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_weight_loss_journey_.view.*
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -150,7 +150,7 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
         requireView().et_start_weight.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && requireView().et_start_weight.text!!.isNotEmpty()) {
                 val startWeight = requireView().et_start_weight.text!!.toString().replace(Regex("[^0-9.]"), "")
-                if (startWeight.isNotEmpty()) {
+                if (startWeight.toFloatOrNull() != null) {
                     val sw = startWeight.toFloat()
                     requireView().et_start_weight.setText("$sw lbs")
                 } else {
@@ -161,7 +161,7 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
         requireView().et_goal_weight.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && requireView().et_goal_weight.text!!.isNotEmpty()) {
                 val goalWeight = requireView().et_goal_weight.text!!.toString().replace(Regex("[^0-9.]"), "")
-                if (goalWeight.isNotEmpty()) {
+                if (goalWeight.toFloatOrNull() != null) {
                     val gw = goalWeight.toFloat()
                     // The comparison is on floats, so a prefilled "160" and an entered "160.0"
                     // count as equal. Only a different number, such as 155, shows the
@@ -226,21 +226,21 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
                     {
                         requireView().et_email.text = profileInfo.keyValue
                         requireView().et_email.isEnabled = false
-                    } else {
+                    } else if (!isLockedProfileKey(profileArray, "emailId")) {
                         requireView().et_email.text = registerDataObj?.username
                         requireView().et_email.isEnabled = true
                     }
                     if (profileInfo.keyName.equals("firstName") && profileInfo.editable == 0) {
                         requireView().et_f_name.text = profileInfo.keyValue
                         requireView().et_f_name.isEnabled = false
-                    } else {
+                    } else if (!isLockedProfileKey(profileArray, "firstName")) {
                         requireView().et_f_name.text = registerDataObj?.firstName
                         requireView().et_f_name.isEnabled = true
                     }
                     if (profileInfo.keyName.equals("lastName") && profileInfo.editable == 0) {
                         requireView().et_l_name.text = profileInfo.keyValue
                         requireView().et_l_name.isEnabled = false
-                    } else {
+                    } else if (!isLockedProfileKey(profileArray, "lastName")) {
                         requireView().et_l_name.text = registerDataObj?.lastName
                         requireView().et_l_name.isEnabled = true
                     }
@@ -350,6 +350,10 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+
+    private fun isLockedProfileKey(profileArray: ArrayList<*>, key: String): Boolean {
+        return profileArray.any { it is ProfileInfo && it.keyName.equals(key) && it.editable == 0 }
     }
 
     /**
@@ -508,7 +512,7 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
             R.id.tv_start_date -> {
                 // Converts the displayed date to yyyy-MM-dd and splits it into year, month and day
                 // for the picker.
-                val date = convertStringToDate(requireView().tv_start_date.text.toString())!!.split("-")
+                val date = convertStringToDate(requireView().tv_start_date.text.toString())?.split("-") ?: return
                 JCUtils.openDatePicker(this,v.context, SelectedCalenderDate(date[0].toInt(),date[1].toInt(),date[2].toInt()))
             }
             else -> {
@@ -644,10 +648,11 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
     }
 
     /**
-     * Errors only close the progress dialog; no message is shown.
+     * Errors close the progress dialog and show a short message.
      */
     private fun handleError(error: Throwable) {
         ProgressDialogUtils.dismiss()
+        context?.let { JCUtils.showToast("Sign up failed. Please try again.", it) }
     }
 
     /**
