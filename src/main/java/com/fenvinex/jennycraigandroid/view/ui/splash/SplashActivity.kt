@@ -61,6 +61,7 @@ class SplashActivity : BaseActivity() {
 
     private var isRegistered = false
     private var isAppInBackground = false
+    private val splashHandler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +98,10 @@ class SplashActivity : BaseActivity() {
                 // this restarts the splash when the user comes back online.
                 if (isAppInBackground) {
                     isAppInBackground = false
-                    runSplash()
+                    if (!broadcastReceiver.isSplashRunning) {
+                        broadcastReceiver.isSplashRunning = true
+                        runSplash()
+                    }
                 }
             }
         }
@@ -130,7 +134,7 @@ class SplashActivity : BaseActivity() {
         // After 4000 ms: with no stored user name, go to LoginActivity; with remember-me and
         // completed registration, sign in and open MainActivity; otherwise revoke wearable access
         // and clear stored data first.
-        Handler().postDelayed({
+        splashHandler.postDelayed({
             if (keyValueStorageApi.get("Logged_User_Name", "").isNullOrEmpty()) {
                 redirectUserToRegister()
             } else {
@@ -173,6 +177,11 @@ class SplashActivity : BaseActivity() {
             isAppInBackground = true
             unregisterReceiver(broadcastReceiver)
         }
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 
