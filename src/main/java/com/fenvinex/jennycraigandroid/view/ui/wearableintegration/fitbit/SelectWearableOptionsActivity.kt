@@ -50,17 +50,19 @@ class SelectWearableOptionsActivity : BaseActivity() {
         binding!!.viewModel = viewModel
 
         /*Add fragment showing list of options to connect wearable*/
-        supportFragmentManager
-            .beginTransaction()
-            .add(
-                R.id.fl_select_wearable_options_container, WearableOptionsFragment.newInstance(
-                    intent.getFloatExtra("today_scale_weight", 0.0f)
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(
+                    R.id.fl_select_wearable_options_container, WearableOptionsFragment.newInstance(
+                        intent.getFloatExtra("today_scale_weight", 0.0f)
+                    )
                 )
-            )
-            .addToBackStack(null)
-            .commit()
+                .addToBackStack(null)
+                .commit()
 
-        onNewIntent(intent)
+            onNewIntent(intent)
+        }
         setViewModelObserver()
 
 
@@ -175,7 +177,7 @@ class SelectWearableOptionsActivity : BaseActivity() {
             connectedDeviceAlert = null
             dialog.dismiss()
         }
-        if (connectedDeviceAlert == null) {
+        if (connectedDeviceAlert?.isShowing != true) {
             connectedDeviceAlert = builder.create()
             connectedDeviceAlert?.setCanceledOnTouchOutside(false)
             connectedDeviceAlert?.show()
