@@ -24,6 +24,7 @@ import com.fenvinex.jennycraigandroid.utils.JCConstants
 import com.fenvinex.jennycraigandroid.widgets.JCItemDecoration
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -51,6 +52,7 @@ class WearableOptionsFragment : BaseFragment(), (WearableOptionsItem) -> Unit {
     private lateinit var binding: ActivitySelectWearableOptionBinding
     private var optionsAdapter: SelectWearableOptionAdapter? = null
     private lateinit var mViewModel: ConnectWearableDeviceViewModel
+    private var scaleStatusJob: Job? = null
 
 
     override fun onAttach(context: Context) {
@@ -90,11 +92,13 @@ class WearableOptionsFragment : BaseFragment(), (WearableOptionsItem) -> Unit {
             optionsAdapter
         requireView().findViewById<RecyclerView>(R.id.rv_wearable_options).isNestedScrollingEnabled =
             false
-        requireView().findViewById<RecyclerView>(R.id.rv_wearable_options)
-            .addItemDecoration(JCItemDecoration(requireContext()))
+        requireView().findViewById<RecyclerView>(R.id.rv_wearable_options).apply {
+            if (itemDecorationCount == 0) addItemDecoration(JCItemDecoration(requireContext()))
+        }
 
         // The scale option sits at position 2 of the list
-        mViewModel.isScaleConnected.onEach {
+        scaleStatusJob?.cancel()
+        scaleStatusJob = mViewModel.isScaleConnected.onEach {
             optionsAdapter?.changeConnectionStatus(2, it)
         }.launchIn(lifecycleScope)
     }
