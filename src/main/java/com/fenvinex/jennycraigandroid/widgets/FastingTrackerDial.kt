@@ -245,6 +245,7 @@ class FastingTrackerDial @JvmOverloads constructor(context: Context, attrs: Attr
             // onLayout recomputes them later.
             assignCoordinates(mealIndicators)
             meals = mealTypes.keys.toList()
+            progress = 0
         }
 
         if (completedMeals != mealTypes) {
