@@ -3,7 +3,6 @@ package com.fenvinex.jennycraigandroid.view.ui.home.settings
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import android.net.ParseException
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -30,6 +29,7 @@ import com.fenvinex.jennycraigandroid.utils.JCUtils
 import com.fenvinex.jennycraigandroid.utils.ProgressDialogUtils
 import com.fenvinex.jennycraigandroid.utils.Result
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -124,7 +124,7 @@ class ClearTrackingHistoryFragment : BaseFragment(), JCUtils.Callbacks {
         view?.findViewById<TextView>(R.id.tv_start_date)?.setOnClickListener {
             // The label is read back in the "MMM. d, yyyy" display form and rewritten as
             // yyyy-MM-dd, so the split gives year, month (1-based) and day, in that order.
-            val splitValues = convertStringToDate(view?.findViewById<TextView>(R.id.tv_start_date)?.text.toString())!!.split("-")
+            val splitValues = convertStringToDate(view?.findViewById<TextView>(R.id.tv_start_date)?.text.toString())?.split("-") ?: return@setOnClickListener
             JCUtils.openDatePicker(this,view?.context!!, SelectedCalenderDate(splitValues[0].toInt(), splitValues[1].toInt(),
                 splitValues[2].toInt()
             ))
