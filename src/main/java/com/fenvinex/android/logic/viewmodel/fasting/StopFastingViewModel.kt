@@ -33,10 +33,10 @@ class StopFastingViewModel @Inject constructor(
     val viewState: StateFlow<ViewState> = currentStateFlow
 
     /**
-     * The positional argument is the replay count, so a new collector also receives up to 100
-     * earlier actions, and emit never suspends until more than 100 are buffered.
+     * Nothing is replayed to new collectors, and emit never suspends until more than 100 are
+     * buffered.
      */
-    private val navActionsChannel: MutableSharedFlow<NavAction> = MutableSharedFlow(queueCapacity)
+    private val navActionsChannel: MutableSharedFlow<NavAction> = MutableSharedFlow(extraBufferCapacity = queueCapacity)
     val navActions: Flow<NavAction> = navActionsChannel
 
     /**
