@@ -20,8 +20,8 @@ class DateUtils {
          */
         fun getDates(dateString1: String, lastSyncDate: String): List<String> {
             val dates = ArrayList<String>()
-            val inputDateformat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val outputDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val inputDateformat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val outputDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             var date1: Date? = null
             var date2: Date? = null
             try {
@@ -51,8 +51,8 @@ class DateUtils {
          */
         fun getDatesOfPastThirtyDays(dateString1: String): List<String> {
             val dates = ArrayList<String>()
-            val inputDateformat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val outputDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val inputDateformat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val outputDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             var date1: Date? = null
             try {
                 date1 = inputDateformat.parse(dateString1)
@@ -94,7 +94,7 @@ class DateUtils {
         }
 
         fun convertMillisToDateString(miliSec: Long): String {
-            val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             return formatter.format(Date(miliSec))
         }
 
