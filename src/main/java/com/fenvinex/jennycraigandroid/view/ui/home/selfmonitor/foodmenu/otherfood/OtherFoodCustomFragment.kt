@@ -257,6 +257,7 @@ class OtherFoodCustomFragment : BaseFragment(), (FoodList) -> Unit,
                         // The foodId is read before removeAt, because removing the row shifts
                         // every later position.
                         val request = DeleteFoodRequest(mFoodList[position].foodId)
+                        reservedFoodList.remove(mFoodList[position])
                         adapter.removeAt(position)
                         adapter.notifyDataSetChanged()
                         manageListVisibility()
