@@ -30,7 +30,7 @@ class AddExerciseActivity : AppCompatActivity() {
         mViewModel = ViewModelProvider(this, viewModelFactory)
             .get(ActivityModuleViewModel::class.java)
 
-        openRelativeFragment()
+        if (savedInstanceState == null) openRelativeFragment()
 
     }
 
