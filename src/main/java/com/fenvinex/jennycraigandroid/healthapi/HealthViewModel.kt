@@ -3,7 +3,6 @@ package com.fenvinex.jennycraigandroid.healthapi
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.gson.GsonBuilder
 import com.fenvinex.jennycraigandroid.healthapi.models.HealthData
 import com.fenvinex.jennycraigandroid.healthapi.models.HealthDataResponse
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -33,9 +32,7 @@ class HealthViewModel(private val mainRepository: HealthRepository) : ViewModel(
     }
 
     fun postHealthData(requestModel: HealthData) {
-        val pretty = GsonBuilder().setPrettyPrinting().create()
-        var t= pretty.toJson(requestModel).toString()
-        Log.d("QWERTY","Health_data"+t)
+        Log.d("QWERTY","Health_data")
         // Only the latest job is kept, so onCleared cancels only the most recent request. The call
         // runs on IO, and the result is checked on Main.
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
