@@ -62,11 +62,9 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
         // isSuccessful covers only status codes 200 to 299. Any other status goes to
         // parseErrorBody.
         return if (apiResponse.isSuccessful) {
-            val gson = GsonBuilder().setPrettyPrinting().create()
-            // body()!! throws a NullPointerException when a 2xx reply carries no body. Serialising
-            // for the log happens before the Success is built, so that throw also prevents the
-            // result.
-            Log.d("QWERTY","Home_FitBit_Activities"+gson.toJson(apiResponse.body()!!).toString())
+            // body()!! throws a NullPointerException when a 2xx reply carries no body, so no
+            // result is built.
+            Log.d("QWERTY","Home_FitBit_Activities")
             Result.Success(
                 apiResponse.body()!!
             )
@@ -106,8 +104,7 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
     private suspend fun getFitBitWeightData(timeStamp: String, dateFormat: String, tokenHeader: String): Result<FitBitWeightResponse> {
         val weightResponse = wearableApiService.getFitBitWeightData(timeStamp,dateFormat,tokenHeader)
         return if (weightResponse.isSuccessful) {
-            val gson = GsonBuilder().setPrettyPrinting().create()
-            Log.d("QWERTY","Home_FitBit_weightData"+gson.toJson(weightResponse.body()!!).toString())
+            Log.d("QWERTY","Home_FitBit_weightData")
             Result.Success(
                 weightResponse.body()!!
             )
@@ -158,8 +155,7 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
         // only in this name and the response type.
         val apiResponse = wearableApiService.getFitBitStepsDataForSpecificTimeSpan("steps",timeString_start,timeString_end,tokenHeader)
         return if (apiResponse.isSuccessful) {
-            val gson = GsonBuilder().setPrettyPrinting().create()
-            Log.d("QWERTY","Home_FitBit_Act_span"+gson.toJson(apiResponse.body()!!).toString())
+            Log.d("QWERTY","Home_FitBit_Act_span")
             Result.Success(apiResponse.body()!!)
         }else {
             Result.Error(parseErrorBody(apiResponse.errorBody()))
@@ -168,8 +164,7 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
     private suspend fun callFitBitDistanceData(timeString_start: String, timeString_end: String, tokenHeader: String): Result<FitBitDistanceData> {
         val apiResponse = wearableApiService.getFitBitDistanceDataForSpecificTimeSpan("distance", timeString_start, timeString_end, tokenHeader)
         return if (apiResponse.isSuccessful) {
-            val gson = GsonBuilder().setPrettyPrinting().create()
-            Log.d("QWERTY","Home_FitBit_Act_span"+gson.toJson(apiResponse.body()!!).toString())
+            Log.d("QWERTY","Home_FitBit_Act_span")
             Result.Success(apiResponse.body()!!)
         }else {
             Result.Error(parseErrorBody(apiResponse.errorBody()))
@@ -179,8 +174,7 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
         // The resource name selects the calorie series.
         val apiResponse = wearableApiService.getFitBitCalorieDataForSpecificTimeSpan("calories", timeString_start, timeString_end, tokenHeader)
         return if (apiResponse.isSuccessful) {
-            val gson = GsonBuilder().setPrettyPrinting().create()
-            Log.d("QWERTY","Home_FitBit_Act_span"+gson.toJson(apiResponse.body()!!).toString())
+            Log.d("QWERTY","Home_FitBit_Act_span")
             Result.Success(apiResponse.body()!!)
         }else {
             Result.Error(parseErrorBody(apiResponse.errorBody()))
@@ -191,8 +185,7 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
         // caller.
         val apiResponse = wearableApiService.getFitBitWeightDataForSpecificTimeSpan(timeString, "1m", tokenHeader)
         return if (apiResponse.isSuccessful) {
-            val gson = GsonBuilder().setPrettyPrinting().create()
-            Log.d("QWERTY","Home_FitBit_Act_span"+gson.toJson(apiResponse.body()!!).toString())
+            Log.d("QWERTY","Home_FitBit_Act_span")
             Result.Success(apiResponse.body()!!)
         }else {
             Result.Error(parseErrorBody(apiResponse.errorBody()))
@@ -203,8 +196,7 @@ class WearableApiDataSource(private val wearableApiService: WearableApiInterface
     private suspend fun callFitBitActivitiesData(timeString: String, tokenHeader: String): Result<FitBitActivityData> {
         val apiResponse = wearableApiService.getActivitiesDataForSpecificTime(timeString, tokenHeader)
         return if (apiResponse.isSuccessful) {
-            val gson = GsonBuilder().setPrettyPrinting().create()
-            Log.d("QWERTY","Home_FitBit_Act_span"+gson.toJson(apiResponse.body()!!).toString())
+            Log.d("QWERTY","Home_FitBit_Act_span")
             Result.Success(apiResponse.body()!!)
         }else {
             Result.Error(parseErrorBody(apiResponse.errorBody()))
