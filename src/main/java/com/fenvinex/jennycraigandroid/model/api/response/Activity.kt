@@ -1,6 +1,7 @@
 package com.fenvinex.jennycraigandroid.model.api.response
 
 import com.fenvinex.android.logic.entity.ActivityListItem
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,7 +22,7 @@ data class Activity(val activityId : Int,
 
 /**
  * Duration is in milliseconds and truncated to whole minutes, so 119,999 ms gives "1". Distance is
- * rounded to two decimals with the default locale.
+ * rounded to two decimals with a dot whatever the device locale is.
  */
 fun Activity.toListItem(): ActivityListItem {
 
@@ -31,7 +32,7 @@ fun Activity.toListItem(): ActivityListItem {
         activityDuration = TimeUnit.MILLISECONDS.toMinutes(duration).toString(),
         exerciseLogId = logId,
         exerciseType = "",
-        activityDistance = String.format("%.2f", distance),
+        activityDistance = String.format(Locale.US, "%.2f", distance),
         userId = activityParentId,
         favorite = if (isFavorite) 1 else 0,
         ofSet = "",
