@@ -3,10 +3,11 @@
 package com.fenvinex.jennycraigandroid.model.api.response
 
 import com.fenvinex.android.logic.entity.ActivityListItem
+import java.util.Locale
 
 /**
- * Distance is rounded to two decimals using the default locale, e.g. 3.456 becomes "3.46", with a
- * comma separator in some locales.
+ * Distance is rounded to two decimals with a dot whatever the device locale is, e.g. 3.456
+ * becomes "3.46".
  */
 fun Summary.toListItem(activityDuration: Long , distance: Double): ActivityListItem {
     return ActivityListItem(
@@ -15,7 +16,7 @@ fun Summary.toListItem(activityDuration: Long , distance: Double): ActivityListI
         activityDuration.toString(),
         "",
         "",
-        String.format("%.2f",distance),
+        String.format(Locale.US, "%.2f",distance),
         0,
         0,
         "",
