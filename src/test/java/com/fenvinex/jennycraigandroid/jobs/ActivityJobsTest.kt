@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The activity jobs of issue 15 from the app's start (Home's activity card) against the stand-in. */
+/** The activity jobs from the app's start (Home's activity card) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ActivityJobsTest {

@@ -48,7 +48,7 @@ class ZipGeocoder {
         listOf(Address(Locale.US).apply { postalCode = zip })
 }
 
-/** Issue 19's jobs (contact us, find a centre) from the app's start, MainActivity's Connect tab, against the stand-in. */
+/** The connect jobs (contact us, find a centre) from the app's start, MainActivity's Connect tab, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectJobsTest {
     private val ctx: Context get() = RuntimeEnvironment.getApplication()

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home jobs of issue 12 from the app's start (signed-in user on MainActivity's Home tab) against the stand-in. */
+/** The home jobs from the app's start (signed-in user on MainActivity's Home tab) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class HomeJobsTest {

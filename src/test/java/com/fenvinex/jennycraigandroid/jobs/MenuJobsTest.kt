@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The menu jobs of issue 13 from the app's start (signed-in user on MainActivity) against the stand-in. */
+/** The menu jobs from the app's start (signed-in user on MainActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class MenuJobsTest {

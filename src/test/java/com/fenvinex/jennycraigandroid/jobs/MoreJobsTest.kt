@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.*
 
-/** Issue 18's jobs from MainActivity's More tab (signed-in user), against the backend and sign-in stand-ins. */
+/** The settings jobs from MainActivity's More tab (signed-in user), against the backend and sign-in stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class MoreJobsTest {

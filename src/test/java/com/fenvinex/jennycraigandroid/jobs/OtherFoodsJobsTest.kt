@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The other-foods jobs of issue 14 from the app's start (a meal's "other foods" row on the menu) against the stand-in. */
+/** The other-foods jobs from the app's start (a meal's "other foods" row on the menu) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class OtherFoodsJobsTest {

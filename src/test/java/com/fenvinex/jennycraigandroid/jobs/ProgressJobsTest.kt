@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The progress jobs of issue 16 from the app's start (signed-in user on MainActivity) against the stand-in. */
+/** The progress jobs from the app's start (signed-in user on MainActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ProgressJobsTest {

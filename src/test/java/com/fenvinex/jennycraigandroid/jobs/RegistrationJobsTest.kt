@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11: sign up, sign in, forgot password, privacy policy and log out, from the app's start, on its screens. */
+/** Sign up, sign in, forgot password, privacy policy and log out, from the app's start, on its screens. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationJobsTest {
     private val ctx: Context get() = RuntimeEnvironment.getApplication()

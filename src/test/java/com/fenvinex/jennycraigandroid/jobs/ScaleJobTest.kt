@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 17: weighing in with the (simulated) Bluetooth scale from the app's start, and the screen's Bluetooth/permission errors. */
+/** Weighing in with the (simulated) Bluetooth scale from the app's start, and the screen's Bluetooth/permission errors. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ScaleJobTest {

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The wearables jobs of issue 20 from the app's start (More → connect a wearable) against the stand-ins. */
+/** The wearables jobs from the app's start (More → connect a wearable) against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class WearablesJobsTest {
