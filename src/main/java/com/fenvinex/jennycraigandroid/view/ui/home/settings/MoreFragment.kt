@@ -164,7 +164,7 @@ class MoreFragment : BaseFragment(), (SettingData) -> Unit,
                 // weightInfo stays null until the first settings response, so the extra may be
                 // null.
                 intent.putExtra("today_scale_weight", weightInfo?.todayWtScale)
-                startActivityForResult(intent, 444)
+                startActivityForResult(intent, REQUEST_WEARABLE_OPTION_ACTIVITY)
                 activity?.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_nothing)
             }
         })
@@ -519,7 +519,7 @@ class MoreFragment : BaseFragment(), (SettingData) -> Unit,
                         CameraCharacteristics.LENS_FACING_BACK
                     )
                 }
-                startActivityForResult(takePictureIntent, 1)
+                startActivityForResult(takePictureIntent, TAKE_PICTURE)
             }
         }
     }
@@ -542,7 +542,7 @@ class MoreFragment : BaseFragment(), (SettingData) -> Unit,
         val photoPickerIntent =
             Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         photoPickerIntent.type = "image/*"
-        startActivityForResult(photoPickerIntent, 12)
+        startActivityForResult(photoPickerIntent, PICK_FROM_GALLERY)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
@@ -550,8 +550,8 @@ class MoreFragment : BaseFragment(), (SettingData) -> Unit,
         // Any result other than RESULT_CANCELED is handled, including custom result codes.
         if (resultCode != Activity.RESULT_CANCELED) {
             when (requestCode) {
-                1 -> onPictureTaken()
-                12 -> onImageSelected(resultData)
+                TAKE_PICTURE -> onPictureTaken()
+                PICK_FROM_GALLERY -> onImageSelected(resultData)
                 // 9999 is the crop request started in startCropImageActivity. Both camera (1) and
                 // gallery (12) results pass through cropping before they are stored.
                 9999 -> onImageCropped(resultData)
