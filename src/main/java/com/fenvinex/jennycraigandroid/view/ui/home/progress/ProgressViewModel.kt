@@ -170,8 +170,7 @@ class ProgressViewModel @Inject constructor(
 
     fun timeStampForApi(): String {
         // Locale.US keeps the year, month and day as ASCII digits whatever the device locale is.
-        val date = timeApi.format("yyyy-MM-dd", timeApi.getSelectedDate(), Locale.US)
-        return date
+        return timeApi.format(API_TIME_FORMAT, timeApi.getSelectedDate(), Locale.US)
     }
 
     private suspend fun onResponseError(error: String?) {
