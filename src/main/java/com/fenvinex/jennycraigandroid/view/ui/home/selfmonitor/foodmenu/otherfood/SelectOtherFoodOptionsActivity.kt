@@ -89,13 +89,13 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
                                     when (event?.action) {
                                         MotionEvent.ACTION_DOWN -> {
                                             downY = event.getY()
-                                            // Touching the header moves the sheet to state 4 if it
-                                            // is in 2 or 4, otherwise to state 6.
-                                            if (anchorBehavior.state == 2 || anchorBehavior.state == 4) anchorBehavior.setState(
-                                                4
+                                            // Touching the header collapses the sheet if it is
+                                            // settling or collapsed, otherwise anchors it.
+                                            if (anchorBehavior.state == AnchorSheetBehavior.STATE_SETTLING || anchorBehavior.state == AnchorSheetBehavior.STATE_COLLAPSED) anchorBehavior.setState(
+                                                AnchorSheetBehavior.STATE_COLLAPSED
                                             )
                                             else {
-                                                anchorBehavior.setState(6)
+                                                anchorBehavior.setState(AnchorSheetBehavior.STATE_ANCHOR)
                                             }
                                             return true
                                         }
@@ -112,9 +112,9 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
                                             }
                                             // A swipe of more than 100px downwards toggles the sheet
                                             if (res!! > 100 && diff!! < 0) {
-                                                if (anchorBehavior.state == 2 || anchorBehavior.state == 4)
-                                                    anchorBehavior.setState(4) else {
-                                                    anchorBehavior.setState(6)
+                                                if (anchorBehavior.state == AnchorSheetBehavior.STATE_SETTLING || anchorBehavior.state == AnchorSheetBehavior.STATE_COLLAPSED)
+                                                    anchorBehavior.setState(AnchorSheetBehavior.STATE_COLLAPSED) else {
+                                                    anchorBehavior.setState(AnchorSheetBehavior.STATE_ANCHOR)
                                                 }
                                                 return true
                                             }
@@ -131,8 +131,8 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
                         // mWebScrollY is kept current by the web view scroll listener, so the
                         // state set here depends on how far the page was scrolled, with 70 px as
                         // the cut-off.
-                        if (mWebScrollY < 70) anchorBehavior.setState(1) else
-                            anchorBehavior.setState(3)
+                        if (mWebScrollY < 70) anchorBehavior.setState(AnchorSheetBehavior.STATE_DRAGGING) else
+                            anchorBehavior.setState(AnchorSheetBehavior.STATE_EXPANDED)
                     }
                     4 -> {
                         // This returns the page to the top, so the next check against mWebScrollY
@@ -383,7 +383,7 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
                 // The Recent and Custom tabs hide the sheet, because the serving web view belongs
                 // to search results only.
                 anchorBehavior.setPeekHeight(0)
-                anchorBehavior.setState(4)
+                anchorBehavior.setState(AnchorSheetBehavior.STATE_COLLAPSED)
 
                 val pager = findViewById<CustomViewPager>(R.id.viewpager)
                 val adapter = pager.adapter as TitleFragmentPagerAdapter
@@ -400,7 +400,7 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
             1 -> { //Custom
 
                 anchorBehavior.setPeekHeight(0)
-                anchorBehavior.setState(4)
+                anchorBehavior.setState(AnchorSheetBehavior.STATE_COLLAPSED)
 
                 val pager = findViewById<CustomViewPager>(R.id.viewpager)
                 val adapter = pager.adapter as TitleFragmentPagerAdapter
@@ -415,7 +415,7 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
                 // OtherFoods never loads the web view, so the sheet stays hidden for it.
                 if (foodDetailsDataObj.foodOptionSelected != "OtherFoods") {
                     anchorBehavior.setPeekHeight(resources.getDimensionPixelSize(R.dimen.bottom_sheet_peek_height))
-                    anchorBehavior.setState(6)
+                    anchorBehavior.setState(AnchorSheetBehavior.STATE_ANCHOR)
                 }
                 val pager = findViewById<CustomViewPager>(R.id.viewpager)
                 val adapter = pager.adapter as TitleFragmentPagerAdapter
