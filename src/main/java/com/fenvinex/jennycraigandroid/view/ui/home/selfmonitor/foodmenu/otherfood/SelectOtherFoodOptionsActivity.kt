@@ -103,15 +103,15 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
                                             upY = event?.getY()
                                             // Screen Y grows downwards, so diff is negative when
                                             // the finger moved down. For example, down at 200 and
-                                            // up at 350 gives diff -150 and res 150, which passes
+                                            // up at 350 gives diff -150 and swipeDistance 150, which passes
                                             // the check below.
                                             val diff: Float? = downY?.minus(upY!!)
-                                            var res: Float? = null
+                                            var swipeDistance: Float? = null
                                             if (diff != null) {
-                                                res = abs(diff)
+                                                swipeDistance = abs(diff)
                                             }
                                             // A swipe of more than 100px downwards toggles the sheet
-                                            if (res!! > 100 && diff!! < 0) {
+                                            if (swipeDistance!! > 100 && diff!! < 0) {
                                                 if (anchorBehavior.state == AnchorSheetBehavior.STATE_SETTLING || anchorBehavior.state == AnchorSheetBehavior.STATE_COLLAPSED)
                                                     anchorBehavior.setState(AnchorSheetBehavior.STATE_COLLAPSED) else {
                                                     anchorBehavior.setState(AnchorSheetBehavior.STATE_ANCHOR)
