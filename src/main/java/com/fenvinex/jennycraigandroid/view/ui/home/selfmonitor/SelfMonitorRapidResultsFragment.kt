@@ -313,7 +313,7 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
         }
     }
     private fun setRejuvenationPeriodData(
-        firstCalorieTime : String, lastCalorieTime : String, rejuvenationStartDate : String, rejuventationDuration: String, nextDayfirstCalory: Int
+        firstCalorieTime : String, lastCalorieTime : String, rejuvenationStartDate : String, rejuvenationDuration: String, nextDayfirstCalory: Int
     ){
         // Cancels any running timer before the branches below may start a new one.
         stopTimer()
@@ -326,7 +326,7 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
 
         // A rejuvenation from the previous day that has no duration yet leaves both times open, so
         // today's start can be entered.
-        if(isPreviousDayRejuvenation(rejuvenationStartDate) && rejuventationDuration.isEmpty())
+        if(isPreviousDayRejuvenation(rejuvenationStartDate) && rejuvenationDuration.isEmpty())
         {
             txt_last_cal_time_edit.visibility = View.INVISIBLE
             txt_first_cal_time_edit.visibility = View.INVISIBLE
@@ -351,20 +351,20 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
             txt_set_rapid_type_message.setText(getString(R.string.set_first_calorie_time_tomorrow_to_end_your_rejuvenation_period))
         }
         // A non-empty duration means the period has ended. An empty one means the live timer runs.
-        if(!rejuventationDuration.isEmpty()){
-            setRejuvenationTimerCompleted(rejuventationDuration,nextDayfirstCalory,lastCalorieTime)
+        if(!rejuvenationDuration.isEmpty()){
+            setRejuvenationTimerCompleted(rejuvenationDuration,nextDayfirstCalory,lastCalorieTime)
         }
         else{
             setRejuvenationTimerRunning(rejuvenationStartDate,lastCalorieTime)
         }
     }
 
-    private fun setRejuvenationTimerCompleted(rejuventationDuration: String, isNextDayCalorieAvailable: Int,lastCalorieTime : String) {
+    private fun setRejuvenationTimerCompleted(rejuvenationDuration: String, isNextDayCalorieAvailable: Int,lastCalorieTime : String) {
         val sdf = SimpleDateFormat("hh:mm a", Locale.US)
         txt_set_rapid_type_message.visibility = View.GONE
-        // rejuventationDuration must be "HH:mm:ss". spl[0] to spl[2] are indexed without a length
-        // check.
-        val spl = rejuventationDuration.split(":")
+        // rejuvenationDuration must be "HH:mm:ss". durationParts[0] to durationParts[2] are indexed
+        // without a length check.
+        val durationParts = rejuvenationDuration.split(":")
         // 0 means there is no next-day first calorie yet. The period is then shown as still open
         // since the last calorie time.
         if(isNextDayCalorieAvailable==0) {
@@ -386,14 +386,14 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
             tv_rejuvenation_duration_info_txt.visibility = View.VISIBLE
             ll_header_rapid_result.visibility = View.VISIBLE
             txt_top_header.setText("Rejuvenation period")
-            txt_header_title.setText(spl[0] +":"+ spl[1]+":"+spl[2])
-            tv_rejuvenation_duration_info_txt.setText(spl[0]+" Hours  "+spl[1]+" Mins")
+            txt_header_title.setText(durationParts[0] +":"+ durationParts[1]+":"+durationParts[2])
+            tv_rejuvenation_duration_info_txt.setText(durationParts[0]+" Hours  "+durationParts[1]+" Mins")
             // Only hours and minutes count toward the 12-hour threshold. Example: "13:05:00" gives
             // 47,100,000 ms, which is at least 43,200,000, so the longer-period panel replaces the
             // normal one.
-            var millis = (spl[0].toLong()*60*60*1000) + (spl[1].toLong()*60*1000)
+            var millis = (durationParts[0].toLong()*60*60*1000) + (durationParts[1].toLong()*60*1000)
             if(millis>=12*60*60*1000){
-                tv_rejuvenation_duration_info_more_than_twelve_txt.setText(spl[0]+" Hours  "+spl[1]+" Mins")
+                tv_rejuvenation_duration_info_more_than_twelve_txt.setText(durationParts[0]+" Hours  "+durationParts[1]+" Mins")
                 ll_rejuvenation_info_more_than_twelve_hr.visibility = View.VISIBLE
                 ll_rejuvenation_info.visibility = View.GONE
             }
@@ -412,13 +412,13 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
             return
         }
 
-        val reamingTime = calculateTimerRemainingTime(lastCalorieTime)
+        val elapsedTime = calculateTimerElapsedTime(lastCalorieTime)
 
-        if(reamingTime > 0){
-            // reamingTime is the time already elapsed since the last calorie, so subtracting it
+        if(elapsedTime > 0){
+            // elapsedTime is the time already elapsed since the last calorie, so subtracting it
             // lets the display resume where it was. When it is 0 (missing or unparseable times),
             // the count starts from 00:00:00.
-            runRejuvenationTimer(86400*1000+2000-reamingTime)
+            runRejuvenationTimer(86400*1000+2000-elapsedTime)
         } else{
             runRejuvenationTimer( 86400L*1000+2000 )
         }
@@ -597,7 +597,7 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
      * Returns UserLoginDetails.timerTimeStamp minus serverDate in ms. It returns 0 when either
      * string is empty or does not parse. Example: "… 20:00:00" and "… 22:30:00" give 9,000,000.
      */
-    private  fun calculateTimerRemainingTime(serverDate:String):Long{
+    private  fun calculateTimerElapsedTime(serverDate:String):Long{
         val assignTimerTimeStamp=UserLoginDetails.timerTimeStamp
         if(!assignTimerTimeStamp.isEmpty() && !serverDate.isEmpty()) {
             val tStamp1 = formatDate(serverDate)
@@ -613,29 +613,28 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
      * date, and seconds are ignored.
      */
     private fun checkTime(datetime: Calendar):Boolean{
-        var calLastTime = ""
-        calLastTime = txt_first_cal_time.text.toString()
-        if(calLastTime.length==7)
-            calLastTime="0"+calLastTime
-        val h1:Int
-        if(calLastTime.contains("AM")) {
+        var firstCalorieTime = txt_first_cal_time.text.toString()
+        if(firstCalorieTime.length==7)
+            firstCalorieTime="0"+firstCalorieTime
+        val hour:Int
+        if(firstCalorieTime.contains("AM")) {
             // 12 AM maps to hour 0 and 12 PM stays 12. Every other PM hour gets 12 added.
-            if (calLastTime.startsWith("12"))
-                h1 =0
+            if (firstCalorieTime.startsWith("12"))
+                hour =0
             else
-                h1 = calLastTime.substring(0,2).toInt()
+                hour = firstCalorieTime.substring(0,2).toInt()
         }
         else{
-            if (calLastTime.startsWith("12"))
-                h1 =calLastTime.substring(0,2).toInt()
+            if (firstCalorieTime.startsWith("12"))
+                hour =firstCalorieTime.substring(0,2).toInt()
             else
-                h1 =(calLastTime.substring(0,2).toInt())+12
+                hour =(firstCalorieTime.substring(0,2).toInt())+12
         }
-        val m1:Int = calLastTime.substring(3,5).toInt()
-        val f_time = Calendar.getInstance()
-        f_time.set(Calendar.HOUR_OF_DAY, h1)
-        f_time.set(Calendar.MINUTE, m1)
-        if(f_time.timeInMillis/(60*1000)!=datetime.timeInMillis/(60*1000) &&  f_time.timeInMillis>datetime.timeInMillis) {
+        val minute:Int = firstCalorieTime.substring(3,5).toInt()
+        val firstCalorieAt = Calendar.getInstance()
+        firstCalorieAt.set(Calendar.HOUR_OF_DAY, hour)
+        firstCalorieAt.set(Calendar.MINUTE, minute)
+        if(firstCalorieAt.timeInMillis/(60*1000)!=datetime.timeInMillis/(60*1000) &&  firstCalorieAt.timeInMillis>datetime.timeInMillis) {
             return true
         }
         else {
@@ -648,27 +647,25 @@ class SelfMonitorRapidResultsFragment : BaseFragment() {
      * while that day is being viewed. It also returns true when the viewed day is the device's
      * tomorrow and the date is the device's today. A parse failure returns false.
      */
-    private fun isPreviousDayRejuvenation(rejuenationDate : String): Boolean{
+    private fun isPreviousDayRejuvenation(rejuvenationDate : String): Boolean{
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         try {
-            val oneWayTripDate = sdf.parse(rejuenationDate)
+            val rejuvenationDay = sdf.parse(rejuvenationDate)
             val cal = Calendar.getInstance()
-            cal.time = oneWayTripDate
+            cal.time = rejuvenationDay
             cal.add(Calendar.DATE,1)
-            val returnDate   = sdf.format(cal.time)
-            val cal1 = Calendar.getInstance()
-            cal1.add(Calendar.DATE,1)
-            if(returnDate == UserLoginDetails.timeStamp)
+            val dayAfterRejuvenation   = sdf.format(cal.time)
+            val tomorrow = Calendar.getInstance()
+            tomorrow.add(Calendar.DATE,1)
+            if(dayAfterRejuvenation == UserLoginDetails.timeStamp)
             {
                 if(viewModel.timeStampForAPI() == UserLoginDetails.timeStamp)
                     return true
             }
-            val  nextDayCal = sdf.format(cal1.time)
+            val  nextDayCal = sdf.format(tomorrow.time)
             if(nextDayCal == viewModel.timeStampForAPI())
             {
-                val  timerTiimStamp = sdf.format(cal1.time)
-                val diff = timerTiimStamp
-                if(diff == returnDate)
+                if(nextDayCal == dayAfterRejuvenation)
                     return true
             }
         }
