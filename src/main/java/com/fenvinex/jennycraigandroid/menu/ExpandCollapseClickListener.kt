@@ -20,13 +20,13 @@ class ExpandCollapseClickListener(
             if (activity.binding.txtExpandAll.text == activity.getString(R.string.expand_all)) {
                 // Only the first entry of foodMenuArray is checked; an empty array or a
                 // non-MenufoodListItem entry throws here.
-                val str = activity.foodAdapter?.checkIfItemContainSubstituteFood(
+                val substituteFoodName = activity.foodAdapter?.checkIfItemContainSubstituteFood(
                     monitorVM.foodMenuArray[0] as MenufoodListItem
                 )
                 // A null result, including a missing adapter, leaves the label and icon unchanged.
-                if (str != null) {
+                if (substituteFoodName != null) {
                     val tutorialView = activity.binding.rvFoodmenu
-                    activity.showTutorialScreen(tutorialView, true, str)
+                    activity.showTutorialScreen(tutorialView, true, substituteFoodName)
                     activity.binding.txtExpandAll.text = activity.getString(R.string.collapse_all)
                     activity.binding.ivExpandCollapseIcon.rotation = 180f
                     activity.expandCollapseAllFoodItems(true)

@@ -48,7 +48,7 @@ fun SelfMonitorMenuDataResponse.newWeightList(): List<DailyWeightListItem?> {
      */
     val list = (weightList ?: return emptyList()).filter { it.weight > 0 }
     // One entry per day: the first item of each timestamp group after sorting
-    val one = list.groupBy { it.timeStamp }
+    val onePerDay = list.groupBy { it.timeStamp }
         .mapValues { it.value.sortedWith(DailyWeightListItem.comparator()).firstOrNull() }
         .values
         .toList()
@@ -57,7 +57,7 @@ fun SelfMonitorMenuDataResponse.newWeightList(): List<DailyWeightListItem?> {
      * The timestamps are Strings, so this sort is lexicographic; index 0 is the latest date and
      * the last item is the earliest.
      */
-    return one.sortedByDescending { it?.timeStamp }
+    return onePerDay.sortedByDescending { it?.timeStamp }
 }
 
 /**

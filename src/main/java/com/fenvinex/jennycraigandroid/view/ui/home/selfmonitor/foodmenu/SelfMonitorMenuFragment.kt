@@ -129,10 +129,10 @@ class SelfMonitorMenuFragment : Fragment(),
                     Intent(requireView().context, SubstituteFoodListActivity::class.java)
                 intent.putExtra("FoodItem", foodItem as java.io.Serializable)
                 intent.putExtra("FoodCategory", menuType)
-                val fddn =
+                val foodDetails =
                     prepareFoodDetailsData(menuType, foodItem.foodId.toInt(), "")
-                fddn.foodName_org = foodItem.foodName
-                intent.putExtra("add_other_food_details_obj", fddn as java.io.Serializable)
+                foodDetails.foodName_org = foodItem.foodName
+                intent.putExtra("add_other_food_details_obj", foodDetails as java.io.Serializable)
                 intent.putExtra("MenuName", requireView().btn_choose_menu.text.toString())
                 //pass the actual food item position from recyclerview
                 intent.putExtra("pos", pos)
@@ -1113,7 +1113,7 @@ class SelfMonitorMenuFragment : Fragment(),
         foodID: Int,
         groceryFoodName: String
     ): FoodDetailsDataNew {
-        val fddn =
+        val foodDetails =
             if (viewModel.selectedMenu == "5") {
                 FoodDetailsDataNew(
                     foodID.toString(),
@@ -1161,7 +1161,7 @@ class SelfMonitorMenuFragment : Fragment(),
                     ""
                 )
             }
-        return fddn
+        return foodDetails
     }
 
     private fun navigateToAddOtherFoodActivity(
@@ -1178,14 +1178,14 @@ class SelfMonitorMenuFragment : Fragment(),
             activity,
             SelectOtherFoodOptionsActivity::class.java
         )
-        val fddn =
+        val foodDetails =
             prepareFoodDetailsData(menuType, foodID, groceryFoodName)
-        fddn.foodOptionSelected = foodOptionSelected
-        fddn.foodType = foodType
-        fddn.groceryUrl = groceryUrl
-        fddn.isGrocery = grocery
-        fddn.addtionalSubstitute = addSubsitution
-        intent.putExtra("add_other_food_details_obj", fddn as java.io.Serializable)
+        foodDetails.foodOptionSelected = foodOptionSelected
+        foodDetails.foodType = foodType
+        foodDetails.groceryUrl = groceryUrl
+        foodDetails.isGrocery = grocery
+        foodDetails.addtionalSubstitute = addSubsitution
+        intent.putExtra("add_other_food_details_obj", foodDetails as java.io.Serializable)
         startActivityForResult(intent, 888)
         // Called right after starting the activity so the slide-up transition applies to it.
         activity?.overridePendingTransition(
