@@ -1266,8 +1266,8 @@ class SelfMonitorMenuFragment : Fragment(),
 
     private fun expandCollapseAllFoodItems(isExpand: Boolean) {
         if (viewModel.foodMenuArray.size > 0) {
-            val stringsize = viewModel.foodMenuArray.size
-            for (i in 0 until stringsize) viewModel.foodMenuArray[i].changeIsExpanded = isExpand
+            val groupCount = viewModel.foodMenuArray.size
+            for (i in 0 until groupCount) viewModel.foodMenuArray[i].changeIsExpanded = isExpand
         }
         if (requireView().rv_foodmenu.adapter != null) {
             // Every group changed, so the whole list is redrawn and scrolled to the top.
@@ -1279,15 +1279,15 @@ class SelfMonitorMenuFragment : Fragment(),
     private fun checkAllFoodItemsExpanded() {
         // Any collapsed group sets the label to "expand all". An empty list counts as all expanded
         // and shows "collapse all".
-        var flag = false
-        val stringsize = viewModel.foodMenuArray.size
-        for (i in 0 until stringsize) {
+        var anyCollapsed = false
+        val groupCount = viewModel.foodMenuArray.size
+        for (i in 0 until groupCount) {
             if (!viewModel.foodMenuArray[i].isExpanded) {
-                flag = true
+                anyCollapsed = true
                 break
             }
         }
-        if (flag) {
+        if (anyCollapsed) {
             // The icon is reset only when the label actually changes, so its rotation is not
             // repeated.
             if (requireView().txt_expand_all.text != getString(R.string.expand_all)) {
