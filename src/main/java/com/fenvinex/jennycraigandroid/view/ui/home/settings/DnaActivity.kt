@@ -241,14 +241,14 @@ class DnaActivity : BaseActivity(), () -> Unit {
 
     private fun savePDf(body: ResponseBody): Boolean {
         try {
-            val dwldsPath = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/.JC_DNA")
-            if (!dwldsPath.exists()) {
-                dwldsPath.mkdirs()
+            val dnaFolder = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/.JC_DNA")
+            if (!dnaFolder.exists()) {
+                dnaFolder.mkdirs()
             }
-            val RESULTSPdfFile = File(dwldsPath, "results.pdf")
+            val resultsPdfFile = File(dnaFolder, "results.pdf")
             // Any earlier file is deleted so each download fully replaces results.pdf.
-            if (RESULTSPdfFile.exists()) {
-                RESULTSPdfFile.delete()
+            if (resultsPdfFile.exists()) {
+                resultsPdfFile.delete()
             }
             var input: InputStream? = null
             var output: OutputStream? = null
@@ -258,7 +258,7 @@ class DnaActivity : BaseActivity(), () -> Unit {
                 val fileReader = ByteArray(4096)
                 body.contentLength()
                 input = body.byteStream()
-                output = FileOutputStream(RESULTSPdfFile)
+                output = FileOutputStream(resultsPdfFile)
                 while (true) {
                     val read = input.read(fileReader)
                     if (read == -1) {
@@ -271,7 +271,7 @@ class DnaActivity : BaseActivity(), () -> Unit {
                 ProgressDialogUtils.dismiss()
                 // openPdf appends "/results.pdf" to this directory, so it must match the file name
                 // used above.
-                openPdf(dwldsPath)
+                openPdf(dnaFolder)
                 return true
             } catch (e: IOException) {
                 ProgressDialogUtils.dismiss()
