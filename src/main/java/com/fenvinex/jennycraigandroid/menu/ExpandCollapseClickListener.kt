@@ -3,7 +3,6 @@ package com.fenvinex.jennycraigandroid.menu
 import android.view.View
 import com.fenvinex.jennycraigandroid.R
 import com.fenvinex.jennycraigandroid.databinding.ActivityMenuChecklistBinding
-import com.fenvinex.jennycraigandroid.model.api.response.MenufoodListItem
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorViewModel
 
 /**
@@ -18,10 +17,9 @@ class ExpandCollapseClickListener(
         if (binding.rvFoodmenu.adapter != null) {
             // The label text doubles as the expand state, so every toggle must update it.
             if (activity.binding.txtExpandAll.text == activity.getString(R.string.expand_all)) {
-                // Only the first entry of foodMenuArray is checked; an empty array or a
-                // non-MenufoodListItem entry throws here.
+                // Only the first entry of foodMenuArray is checked; an empty array throws here.
                 val substituteFoodName = activity.foodAdapter?.checkIfItemContainSubstituteFood(
-                    monitorVM.foodMenuArray[0] as MenufoodListItem
+                    monitorVM.foodMenuArray[0]
                 )
                 // A null result, including a missing adapter, leaves the label and icon unchanged.
                 if (substituteFoodName != null) {

@@ -39,7 +39,7 @@ class ServerErrorFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvErrorMessage: TextView = requireView().findViewById(R.id.txt_server_error) as TextView
+        val tvErrorMessage: TextView = requireView().findViewById(R.id.txt_server_error)
         // A missing argument gives a null text, which the TextView shows as empty.
         tvErrorMessage.text = arguments?.getString("ErrorMessage")
         setGradientBackground()
@@ -56,7 +56,7 @@ class ServerErrorFragment : BaseFragment() {
         val mGradientDrawable =
             GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, mGradientColors)
         mGradientDrawable.cornerRadius = 0f
-        val layout = requireView().findViewById(R.id.ll_server_error) as LinearLayout
+        val layout = requireView().findViewById<LinearLayout>(R.id.ll_server_error)
         layout.background = mGradientDrawable
     }
 }

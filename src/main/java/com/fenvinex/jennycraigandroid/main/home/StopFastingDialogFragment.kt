@@ -80,12 +80,12 @@ class StopFastingDialogFragment : BottomSheetDialogFragment(), OnTimePickerListe
         // The picker opens only when the state already holds a start date.
         binding.editStartDateView.setOnClickListener {
             analytics.trackEditStartFasting("modal")
-            (viewModel.viewState.value as ViewState).startDate?.let { showTimePickerDialog(it, "startDate") }
+            viewModel.viewState.value.startDate?.let { showTimePickerDialog(it, "startDate") }
         }
 
         binding.editStopDateView.setOnClickListener {
             analytics.trackEditStopFasting("modal")
-            (viewModel.viewState.value as ViewState).stopDate?.let { showTimePickerDialog(it, "stopDate") }
+            viewModel.viewState.value.stopDate?.let { showTimePickerDialog(it, "stopDate") }
         }
 
         binding.ctaButton.setOnClickListener { viewModel.dispatchViewEvent(Save) }

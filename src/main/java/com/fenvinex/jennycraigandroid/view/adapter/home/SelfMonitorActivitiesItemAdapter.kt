@@ -281,7 +281,7 @@ class SelfMonitorActivitiesItemAdapter(
                                 itemListener.addFoodMenuOptionClicked(
                                     menuItemItem.menu!!,
                                     "FreshAndFreeAdditions",
-                                    (menuItemItem.menuItem[position] as MenuItemItem).groceryUrl
+                                    menuItemItem.menuItem[position].groceryUrl
                                 )
                             } else {
                                 // An empty-named row with any other id is treated as "Other
@@ -289,7 +289,7 @@ class SelfMonitorActivitiesItemAdapter(
                                 itemListener.addFoodMenuOptionClicked(
                                     menuItemItem.menu!!,
                                     "OtherFoods",
-                                    (menuItemItem.menuItem[position] as MenuItemItem).groceryUrl
+                                    menuItemItem.menuItem[position].groceryUrl
                                 )
                             }
                         }

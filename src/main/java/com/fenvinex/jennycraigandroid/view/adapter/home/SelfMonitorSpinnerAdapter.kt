@@ -51,7 +51,7 @@ class SelfMonitorSpinnerAdapter(private var list: ArrayList<*>?, private val upd
             // A new row stores its ViewHolder in the view tag, so a recycled convertView can skip
             // findViewById.
             holder = ViewHolder()
-            holder.spinnerItemName = view.findViewById<View>(R.id.txt_spinner_itemname) as TextView
+            holder.spinnerItemName = view.findViewById<TextView>(R.id.txt_spinner_itemname)
             view.tag = holder
             view
         } else {

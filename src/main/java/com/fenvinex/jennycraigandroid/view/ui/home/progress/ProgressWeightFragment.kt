@@ -51,7 +51,6 @@ import com.fenvinex.jennycraigandroid.view.adapter.progress.ProgressWeightEntrie
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.weightmodule.UpdateWeightActivity
 import com.fenvinex.jennycraigandroid.widgets.JCItemDecoration
-import java.io.Serializable
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -174,7 +173,7 @@ class ProgressWeightFragment : Fragment(),
                             .toFloatOrNull() ?: 0F,
                         mWeightInfo.sonicGoalWeights,
                         timeStamp
-                    ) as Serializable
+                    )
                 )
                 // Every weight editor opened from this screen uses request code 888.
                 startActivityForResult(intent, 888)
@@ -208,7 +207,7 @@ class ProgressWeightFragment : Fragment(),
                             .toFloatOrNull() ?: 0F,
                         0,
                         timeStamp
-                    ) as Serializable
+                    )
                 )
                 startActivityForResult(intent, 888)
             }
@@ -225,7 +224,7 @@ class ProgressWeightFragment : Fragment(),
                 intent.putExtra("currentWeightDate", "")
                 intent.putExtra("startWeightDate", mWeightInfo.startingWeightDate)
                 intent.putExtra("goalWeight", mWeightInfo.goalWeight)
-                intent.putExtra("historyWeightList", weightList as Serializable)
+                intent.putExtra("historyWeightList", weightList)
                 intent.putExtra("isFromSelfMonitor", false)
                 // update_type 1 marks this add path. The edit paths in onEditWeightClick and
                 // onStartWeightEditAlertOkClick send 2.
@@ -349,7 +348,7 @@ class ProgressWeightFragment : Fragment(),
         viewModel.progressMileStoneAchieved.observe(viewLifecycleOwner) {
             if (it != null) {
                 val intent = Intent(activity, UpdateWeightActivity::class.java)
-                intent.putExtra("ConsultantMileStoneWeightObj", it as Serializable)
+                intent.putExtra("ConsultantMileStoneWeightObj", it)
                 startActivity(intent)
                 // Reset to null after launching so a redelivered value does not reopen the
                 // milestone screen.
@@ -839,7 +838,7 @@ class ProgressWeightFragment : Fragment(),
         intent.putExtra("startWeightDate", mWeightInfo.startingWeightDate)
         intent.putExtra("goalWeight", mWeightInfo.goalWeight)
         intent.putExtra("isFromSelfMonitor", false)
-        intent.putExtra("historyWeightList", weightList as Serializable)
+        intent.putExtra("historyWeightList", weightList)
         intent.putExtra("isStartWeight", false)
         intent.putExtra("update_type", 2)
         startActivityForResult(intent, 888)

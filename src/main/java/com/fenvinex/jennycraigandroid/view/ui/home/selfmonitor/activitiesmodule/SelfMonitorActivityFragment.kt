@@ -31,7 +31,6 @@ import com.fenvinex.jennycraigandroid.view.adapter.home.ActivityDetailsAdapter
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorFragment
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.SelfMonitorViewModel
 import kotlinx.android.synthetic.main.self_monitor_activities.view.*
-import java.io.Serializable
 import java.text.DateFormatSymbols
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -325,7 +324,7 @@ class SelfMonitorActivityFragment : BaseFragment(), ActivityDetailsAdapter.Daily
             exerciseItem.ofSet,
             exerciseItem.repitition,
             exerciseItem.dailySteps,
-            exerciseItem.exerciseLogId) as Serializable)
+            exerciseItem.exerciseLogId))
         startActivityForResult(intent, 888)
     }
 
@@ -368,7 +367,7 @@ class SelfMonitorActivityFragment : BaseFragment(), ActivityDetailsAdapter.Daily
             item.ofSet,
             item.repitition,
             item.dailySteps,
-            item.exerciseLogId) as Serializable)
+            item.exerciseLogId))
         startActivityForResult(intent, 888)
     }
 

@@ -127,12 +127,12 @@ class SelfMonitorMenuFragment : Fragment(),
             else -> { // start new Swap screen
                 val intent =
                     Intent(requireView().context, SubstituteFoodListActivity::class.java)
-                intent.putExtra("FoodItem", foodItem as java.io.Serializable)
+                intent.putExtra("FoodItem", foodItem)
                 intent.putExtra("FoodCategory", menuType)
                 val foodDetails =
                     prepareFoodDetailsData(menuType, foodItem.foodId.toInt(), "")
                 foodDetails.foodName_org = foodItem.foodName
-                intent.putExtra("add_other_food_details_obj", foodDetails as java.io.Serializable)
+                intent.putExtra("add_other_food_details_obj", foodDetails)
                 intent.putExtra("MenuName", requireView().btn_choose_menu.text.toString())
                 //pass the actual food item position from recyclerview
                 intent.putExtra("pos", pos)
@@ -753,7 +753,7 @@ class SelfMonitorMenuFragment : Fragment(),
         viewModel.mileStoneAchieved.observe(viewLifecycleOwner, Observer { weightMilestone ->
             weightMilestone?.let {
                 val intent = Intent(activity, UpdateWeightActivity::class.java)
-                intent.putExtra("ConsultantMileStoneWeightObj", it as java.io.Serializable)
+                intent.putExtra("ConsultantMileStoneWeightObj", it)
                 startActivity(intent)
                 // Reset to null so the weight screen is not reopened when the view is recreated.
                 viewModel.mileStoneAchieved.postValue(null)
@@ -1185,7 +1185,7 @@ class SelfMonitorMenuFragment : Fragment(),
         foodDetails.groceryUrl = groceryUrl
         foodDetails.isGrocery = grocery
         foodDetails.addtionalSubstitute = addSubsitution
-        intent.putExtra("add_other_food_details_obj", foodDetails as java.io.Serializable)
+        intent.putExtra("add_other_food_details_obj", foodDetails)
         startActivityForResult(intent, 888)
         // Called right after starting the activity so the slide-up transition applies to it.
         activity?.overridePendingTransition(
