@@ -68,7 +68,7 @@ object JCUtils {
      * month, unlike formatWeightDate.
      */
     fun formatDateToReadable(dateToFormat: String): String {
-        val sourceFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val sourceFormat = SimpleDateFormat(API_DATE_FORMAT, Locale.US)
         val targetFormat = SimpleDateFormat("MMM d, yyyy", Locale.US)
         val date = sourceFormat.parse(dateToFormat)
         return targetFormat.format(date!!)
@@ -89,9 +89,9 @@ object JCUtils {
     }
     fun getCurrentDate(): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+            LocalDateTime.now().format(DateTimeFormatter.ofPattern(API_DATE_FORMAT))
         } else {
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+            SimpleDateFormat(API_DATE_FORMAT, Locale.getDefault()).format(Date())
         }
     }
     /**
@@ -99,7 +99,7 @@ object JCUtils {
      * devices.
      */
     fun millisToDateConverter(millis: Long): String {
-        return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(millis))
+        return SimpleDateFormat(API_DATE_FORMAT, Locale.getDefault()).format(Date(millis))
     }
     fun showAlert(message: String, mContext: Context) {
         try {
@@ -207,7 +207,7 @@ object JCUtils {
     }
 
     fun formatWeightDate(dateToFormat: String): String {
-        val sourceFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val sourceFormat = SimpleDateFormat(API_DATE_FORMAT, Locale.US)
         val targetFormat = SimpleDateFormat("MMM. d, yyyy", Locale.US)
         val date = sourceFormat.parse(dateToFormat)
         return targetFormat.format(date!!)
@@ -338,7 +338,7 @@ object JCUtils {
     }
 
     fun convertStringToDate(stringDate: String): Date? {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val simpleDateFormat = SimpleDateFormat(API_DATE_FORMAT, Locale.US)
         var date: Date?
         try {
             val yyyyMMddFormat = simpleDateFormat
@@ -351,7 +351,7 @@ object JCUtils {
     }
 
     fun convertDateToString(date: Date?): String {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val simpleDateFormat = SimpleDateFormat(API_DATE_FORMAT, Locale.US)
         val dateInString: String? = date?.let { simpleDateFormat.format(it) }
         return dateInString ?: ""
     }
