@@ -669,7 +669,6 @@ object JCUtils {
     fun roundOfFloatValue(value : Float): String {
         // Rounds to one decimal in the default locale, so 72.46 gives "72.5", or "72,5" where a
         // comma is the decimal separator.
-        val str = String.format("%.1f", value)
-        return str
+        return String.format("%.1f", value)
     }
 }

@@ -603,8 +603,7 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
         val parseDateFormat = SimpleDateFormat("MMM. d, yyyy", Locale.US)
         try {
             val date = parseDateFormat.parse(stringDate)
-            val dateString = startDateFormatter.format(date!!)
-            return dateString
+            return startDateFormatter.format(date!!)
         } catch (e: ParseException) {
             e.printStackTrace()
             }

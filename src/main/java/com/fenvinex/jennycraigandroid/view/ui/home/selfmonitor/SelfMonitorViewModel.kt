@@ -1083,8 +1083,7 @@ constructor(
     }
 
     private fun getDaysMenuSelectedPosition(list: List<DaysItem>): Int {
-        val selectedItemPos = list.indexOfFirst { it.isSelected == "1" }
-        return selectedItemPos
+        return list.indexOfFirst { it.isSelected == "1" }
     }
 
     fun checkAnyFoodItemSelected(): Boolean {
