@@ -441,8 +441,7 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
         when (foodDetailsDataObj.foodOptionSelected) {
             "Grocery" -> {
                 val foodDBType = foodDetailsDataObj.foodType
-                var tempType = ""
-                tempType = if (foodDetailsDataObj.addtionalSubstitute == 1) {
+                var tempType = if (foodDetailsDataObj.addtionalSubstitute == 1) {
                     // String.replace changes every occurrence, not only the first.
                     foodDBType.replace("foodDB_add", "foodDB_grocery")
                 } else {
@@ -474,8 +473,7 @@ class SelectOtherFoodOptionsActivity : BaseActivity() {
         when (foodDetailsDataObj.foodOptionSelected) {
             "Grocery" -> {
                 val foodDBType = foodDetailsDataObj.foodType
-                var tempType = ""
-                tempType = if (foodDetailsDataObj.addtionalSubstitute == 1) {
+                var tempType = if (foodDetailsDataObj.addtionalSubstitute == 1) {
                     foodDBType.replace("foodDB_add", "customUSR_grocery")
                 } else {
                     foodDBType
