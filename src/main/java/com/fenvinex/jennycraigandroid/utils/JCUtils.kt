@@ -327,8 +327,8 @@ object JCUtils {
         bubblePopupWindow.setHeight(400)
         val location = IntArray(2)
         popUp.getLocationInWindow(location)
-        // The popup's right edge lines up with the icon's left edge and its top sits just below
-        // the icon.
+        // The popup's width is WRAP_CONTENT (-2), so it opens at the icon's left edge (2px in),
+        // with its top just below the icon.
         bubblePopupWindow.showAtLocation(
             popUp,
             Gravity.NO_GRAVITY,
