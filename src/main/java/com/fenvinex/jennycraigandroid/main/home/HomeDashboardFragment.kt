@@ -366,32 +366,13 @@ class HomeDashboardFragment : Fragment(), TimePickerDialog.OnTimePickerListener 
         set(Calendar.MILLISECOND, 0)
     }.timeInMillis
 
-    // On the same calendar day, falls back to comparing calendar years and days
     private fun diffInDays(date1: Date, date2: Date): Int {
         // Both dates are taken at the start of their day, so the result counts calendar days and
         // is positive when date1 is later. Example: date1 at 09:00 today and date2 at 22:00 two
-        // days ago are 35 hours apart, and days is 2.
-        val days: Int = Math.round(
+        // days ago are 35 hours apart, and the result is 2.
+        return Math.round(
             (startOfDay(date1) - startOfDay(date2)).toDouble() / TimeUnit.DAYS.toMillis(1)
         ).toInt()
-        if (days == 0) {
-            val c1: Calendar = Calendar.getInstance()
-            c1.time = date1
-            val c2: Calendar = Calendar.getInstance()
-            c2.time = date2
-            val y1: Int = c1.get(Calendar.YEAR)
-            val y2: Int = c2.get(Calendar.YEAR)
-            // When the years differ, only the year difference is returned. Day of year is not used
-            // in that case.
-            return if (y1 != y2) {
-                y1 - y2
-            } else {
-                val d1: Int = c1.get(Calendar.DAY_OF_YEAR)
-                val d2: Int = c2.get(Calendar.DAY_OF_YEAR)
-                d1 - d2
-            }
-        }
-        return days
     }
 
     private fun DashboardContract.ViewState.viewActivityCard() =
