@@ -401,11 +401,7 @@ class SaveLogExerciseFragment : BaseFragment(), View.OnClickListener {
         }
 
     private fun validate(): Boolean {
-        var errMessage: String  = when (mExerciseItemObj.exerciseType) {
-            "Cardio" -> validateCardioData()
-            "Strength" -> validateStrengthData()
-            else -> validateStepsData()
-        }
+        var errMessage: String  = validateExerciseData()
 
         // An empty message means every check passed. Any other message is shown and blocks the
         // request.
@@ -428,11 +424,7 @@ class SaveLogExerciseFragment : BaseFragment(), View.OnClickListener {
         if (requireView().findViewById<AppCompatEditText>(R.id.et_exercise_name).text.toString().trim().isEmpty())
             errMessage = getString(R.string.enter_exercise_name)
         else {
-            errMessage = when {
-               mExerciseItemObj.exerciseType == "Cardio" -> validateCardioData()
-               mExerciseItemObj.exerciseType == "Strength" -> validateStrengthData()
-                else -> validateStepsData()
-            }
+            errMessage = validateExerciseData()
         }
 
         if (errMessage.isNotEmpty()) {
@@ -442,49 +434,55 @@ class SaveLogExerciseFragment : BaseFragment(), View.OnClickListener {
         return true
     }
 
+    /**
+     * The checks of the exercise's type. A number too long for an Int gives the invalid-value
+     * message.
+     */
+    private fun validateExerciseData(): String = try {
+        when (mExerciseItemObj.exerciseType) {
+            "Cardio" -> validateCardioData()
+            "Strength" -> validateStrengthData()
+            else -> validateStepsData()
+        }
+    } catch (exc: NumberFormatException) {
+        getString(R.string.err_invalid_value_found)
+    }
+
     private fun validateStepsData(): String {
         var errMessage: String
-        try {
-            // Check user has entered the steps count value
-            if (requireView().findViewById<EditText>(R.id.et_step_count).text.toString().isEmpty()) {
-                errMessage = getString(R.string.enter_step_count)
-            // Check entered value is non zero
-            } else if (requireView().findViewById<EditText>(R.id.et_step_count).text.toString().isNotEmpty()
-                && requireView().findViewById<EditText>(R.id.et_step_count).text.toString().toInt() <= 0
-            ) {
-                errMessage = getString(R.string.enter_step_count_zero_err)
-            } else {
-                errMessage = ""
-            }
-        } catch (exc: NumberFormatException) {
-            errMessage = getString(R.string.err_invalid_value_found)
+        // Check user has entered the steps count value
+        if (requireView().findViewById<EditText>(R.id.et_step_count).text.toString().isEmpty()) {
+            errMessage = getString(R.string.enter_step_count)
+        // Check entered value is non zero
+        } else if (requireView().findViewById<EditText>(R.id.et_step_count).text.toString().isNotEmpty()
+            && requireView().findViewById<EditText>(R.id.et_step_count).text.toString().toInt() <= 0
+        ) {
+            errMessage = getString(R.string.enter_step_count_zero_err)
+        } else {
+            errMessage = ""
         }
         return errMessage
     }
 
     private fun validateStrengthData(): String {
         var errMessage: String
-        try {
-            // Check user entered any value for "sets or repetitions" or not
-            if (requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().isEmpty()
-                && requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().trim().isEmpty()
-            ) {
-                errMessage = getString(R.string.enter_value_for_sets_repititions)
-            // Check set value should be non zero
-            } else if (requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().isNotEmpty()
-                && requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().toInt() <= 0
-            ) {
-                errMessage = getString(R.string.err_non_zero_value_sets)
-            // Check reps value should be non zero
-            } else if (requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().isNotEmpty()
-                && requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().toInt() <= 0
-            ) {
-                errMessage = getString(R.string.err_non_zero_value_reps)
-            } else {
-                errMessage = ""
-            }
-        } catch (exc: NumberFormatException) {
-            errMessage = getString(R.string.err_invalid_value_found)
+        // Check user entered any value for "sets or repetitions" or not
+        if (requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().isEmpty()
+            && requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().trim().isEmpty()
+        ) {
+            errMessage = getString(R.string.enter_value_for_sets_repititions)
+        // Check set value should be non zero
+        } else if (requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().isNotEmpty()
+            && requireView().findViewById<EditText>(R.id.et_strength_sets).text.toString().toInt() <= 0
+        ) {
+            errMessage = getString(R.string.err_non_zero_value_sets)
+        // Check reps value should be non zero
+        } else if (requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().isNotEmpty()
+            && requireView().findViewById<EditText>(R.id.et_strength_repititions).text.toString().toInt() <= 0
+        ) {
+            errMessage = getString(R.string.err_non_zero_value_reps)
+        } else {
+            errMessage = ""
         }
         return errMessage
     }
