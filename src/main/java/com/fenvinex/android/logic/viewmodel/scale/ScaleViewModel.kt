@@ -14,10 +14,12 @@ import com.fenvinex.android.logic.viewmodel.scale.ScaleContract.ViewEvent
 import com.fenvinex.android.logic.viewmodel.scale.ScaleContract.ViewState
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -42,12 +44,17 @@ class ScaleViewModel @Inject constructor(
     private val navActionsFlow: MutableSharedFlow<NavAction> = MutableSharedFlow()
     val navActions: Flow<NavAction> = navActionsFlow
 
-    private val viewEvents = MutableSharedFlow<ViewEvent>()
+    /**
+     * Holds up to 100 pending events, so the check sent from the first onResume waits until the
+     * io collector below has started instead of being dropped.
+     */
+    private val viewEvents = Channel<ViewEvent>(100)
 
     init {
         // flowOn moves only the onEach handlers to the IO dispatcher; collection is still tied to
         // viewModelScope.
         viewEvents
+            .consumeAsFlow()
             .onEach { onViewEvent(it) }
             .flowOn(dispatcherProvider.io())
             .launchIn(viewModelScope)
@@ -72,7 +79,7 @@ class ScaleViewModel @Inject constructor(
 
     fun dispatchViewEvent(event: ViewEvent) {
         viewModelScope.launch {
-            viewEvents.emit(event)
+            viewEvents.send(event)
         }
     }
 
