@@ -26,10 +26,14 @@ class TokenAuthenticator(
 
     /**
      * Returning null makes OkHttp give up and deliver the 401. A request is retried with the new
-     * Authorization header.
+     * Authorization header. Calls refused together come here one at a time: a refresh token is
+     * taken once, so a call whose token another call has already renewed retries with the stored
+     * one instead of refreshing again.
      */
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
-        val updatedToken = getNewToken()
+        val storedToken = getStoredFitBitUserDetails()?.let { "${it.token_type} ${it.access_token}" }
+        val updatedToken = storedToken.takeIf { it != response.request().header("Authorization") } ?: getNewToken()
         return if (updatedToken != null) {
             response.request().newBuilder()
                 .header("Authorization", updatedToken)
