@@ -32,7 +32,6 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class HealthDataImplGoogleFit(
@@ -67,7 +66,7 @@ class HealthDataImplGoogleFit(
         // The weight read starts on the IO dispatcher, and the activity read starts only once
         // the weight read has completed. Each task's listeners run when its own read completes.
         GlobalScope.launch(Dispatchers.IO) {
-            async { weightReadRequest().addOnCompleteListener { fetchGoogleFitData() } }
+            weightReadRequest().addOnCompleteListener { fetchGoogleFitData() }
         }
     }
 
