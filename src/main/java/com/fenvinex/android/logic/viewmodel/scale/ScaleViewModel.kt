@@ -65,13 +65,8 @@ class ScaleViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 
-    private var currentStateValue: ViewState
+    private val currentStateValue: ViewState
         get() = currentStateFlow.value
-        set(value) {
-            // Keeps the currentState field in step with the flow on every write.
-            currentStateFlow.value = value
-            currentState = value
-        }
 
     fun getViewState(): Flow<ViewState> {
         return viewState
@@ -240,6 +235,7 @@ class ScaleViewModel @Inject constructor(
     }
 
     private fun updateState(transform: (ViewState) -> ViewState) {
+        // Keeps the currentState field in step with the flow on every write.
         currentState = currentStateFlow.updateAndGet(transform)
     }
 
