@@ -30,14 +30,11 @@ class MoreDetailsAdapter(
     }
 
     class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        private val defaultInputType =
-            itemView.findViewById<TextView>(R.id.txt_update_field_value).inputType
-        private val defaultKeyListener =
-            itemView.findViewById<TextView>(R.id.txt_update_field_value).keyListener
-        private val defaultTransformationMethod =
-            itemView.findViewById<TextView>(R.id.txt_update_field_value).transformationMethod
-        private val defaultTypeface =
-            itemView.findViewById<TextView>(R.id.txt_update_field_value).typeface
+        private val fieldValue = itemView.findViewById<TextView>(R.id.txt_update_field_value)
+        private val defaultInputType = fieldValue.inputType
+        private val defaultKeyListener = fieldValue.keyListener
+        private val defaultTransformationMethod = fieldValue.transformationMethod
+        private val defaultTypeface = fieldValue.typeface
 
         fun bind(
             updateList: ArrayList<SettingData?>,
@@ -51,16 +48,12 @@ class MoreDetailsAdapter(
                 // field names
                 itemView.findViewById<TextView>(R.id.txt_update_field_name).text =
                     updateList[position]?.fieldKey
-                itemView.findViewById<TextView>(R.id.txt_update_field_value).inputType =
-                    defaultInputType
-                itemView.findViewById<TextView>(R.id.txt_update_field_value).keyListener =
-                    defaultKeyListener
+                fieldValue.inputType = defaultInputType
+                fieldValue.keyListener = defaultKeyListener
                 // Clearing the key listener on the password row also cleared its input type, so
                 // the masking and the font that the password type set are restored as well.
-                itemView.findViewById<TextView>(R.id.txt_update_field_value).transformationMethod =
-                    defaultTransformationMethod
-                itemView.findViewById<TextView>(R.id.txt_update_field_value).typeface =
-                    defaultTypeface
+                fieldValue.transformationMethod = defaultTransformationMethod
+                fieldValue.typeface = defaultTypeface
                 when (updateList[position]?.fieldKey) {
                     "firstName" -> {
                         itemView.findViewById<TextView>(R.id.txt_update_field_name).text =
