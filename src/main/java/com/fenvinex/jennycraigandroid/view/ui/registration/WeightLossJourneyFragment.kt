@@ -150,8 +150,8 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
         requireView().et_start_weight.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && requireView().et_start_weight.text!!.isNotEmpty()) {
                 val startWeight = requireView().et_start_weight.text!!.toString().replace(Regex("[^0-9.]"), "")
-                if (startWeight.toFloatOrNull() != null) {
-                    val sw = startWeight.toFloat()
+                val sw = startWeight.toFloatOrNull()
+                if (sw != null) {
                     requireView().et_start_weight.setText("$sw lbs")
                 } else {
                     requireView().et_start_weight.setText(startWeight)
@@ -161,8 +161,8 @@ class WeightLossJourneyFragment : BaseFragment(), View.OnClickListener, AdapterV
         requireView().et_goal_weight.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && requireView().et_goal_weight.text!!.isNotEmpty()) {
                 val goalWeight = requireView().et_goal_weight.text!!.toString().replace(Regex("[^0-9.]"), "")
-                if (goalWeight.toFloatOrNull() != null) {
-                    val gw = goalWeight.toFloat()
+                val gw = goalWeight.toFloatOrNull()
+                if (gw != null) {
                     // The comparison is on floats, so a prefilled "160" and an entered "160.0"
                     // count as equal. Only a different number, such as 155, shows the
                     // edited-weight alert.
