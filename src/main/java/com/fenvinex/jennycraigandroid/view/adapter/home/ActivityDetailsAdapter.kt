@@ -110,7 +110,7 @@ class ActivityDetailsAdapter(private var itemListener: DailyActivitiesItemCallba
                 )
                 itemView.tv_activity_distance.text =
                     getMiles(activityItem.activityDistance, activityItem.wearableConnectedName)
-                if (activityItem.activityDistance.isNotEmpty() && (activityItem.activityDistance.toDoubleOrNull() ?: 0.0) > 0.0) {
+                if ((activityItem.activityDistance.toDoubleOrNull() ?: 0.0) > 0.0) {
                     itemView.tv_activity_distance.visibility = VISIBLE
                 } else {
                     itemView.tv_activity_distance.visibility = GONE
