@@ -48,7 +48,6 @@ class ProgressMeasurementFragment : Fragment() {
     }
 
     private fun setMeasurementAdapter(userResponse: DailyWeightListResponse) {
-        //removing items from measurement list with all measures being zero
         val measureList = ArrayList(userResponse.measurementLists)
         // Drops rows whose four measures are all zero. removeIf edits a copy, so the response's
         // own list stays as delivered.
