@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.fenvinex.jennycraigandroid.utils.TokenRefreshHelper
 import com.fenvinex.jennycraigandroid.view.ui.splash.SplashActivity
 import java.io.File
 import java.time.Duration
@@ -17,16 +18,18 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Starts the app as its launcher does and follows the activities it starts. */
 object AppRunner {
+    init { HostKeyStore.install() }
+
     val prefs get() = RuntimeEnvironment.getApplication()
         .getSharedPreferences("FenviNexPrefs", Context.MODE_PRIVATE)
 
     fun rememberRegisteredUser(email: String) = prefs.edit().putString("Logged_User_Name", email)
         .putBoolean("is_remember_checked", true).putBoolean("has_registration_completed", true).commit()
 
-    /** A member that the pool knows, remembered as a finished sign-in leaves one (with its password in JCPREFS). */
+    /** A member that the pool knows, remembered as a finished sign-in leaves one (with its password stored). */
     fun rememberMember(email: String, password: String = "Secret123!") {
         StubServer.post("cognito/_seed", """{"email":"$email","password":"$password","given_name":"Ann","family_name":"Lee","confirmed":true}""")
-        RuntimeEnvironment.getApplication().getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", password).commit()
+        TokenRefreshHelper.storePassword(RuntimeEnvironment.getApplication(), password)
         rememberRegisteredUser(email)
     }
 

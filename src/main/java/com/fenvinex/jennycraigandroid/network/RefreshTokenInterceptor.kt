@@ -22,12 +22,10 @@ class RefreshTokenInterceptor (val context: Context,@Named("legacy") private val
         // When the session is no longer valid, refresh the token before proceeding
         synchronized(this){
 
-            val sharedPreferences = context.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE)
-
             TokenRefreshHelper.refreshTokenInMainThread(
                 keyValueStorageApi,
                 getUsername(),
-                sharedPreferences.getString("password", "")!!,
+                TokenRefreshHelper.getStoredPassword(context),
                 context,
                 ::checkSession
             )

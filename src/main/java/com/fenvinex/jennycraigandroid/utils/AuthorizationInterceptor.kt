@@ -38,13 +38,12 @@ class AuthorizationInterceptor(
                 // refresh one at a time.
                 return synchronized(this) {
                     try {
-                        val prefs = context.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE)
                         // The refresh uses the stored user name and password, and its outcome is
                         // passed to onRefreshToken.
                         TokenRefreshHelper.refreshTokenInMainThread(
                             keyValueStorageApi,
                             keyValueStorageApi.get("Logged_User_Name", "")!!,
-                            prefs.getString("password", "")!!,
+                            TokenRefreshHelper.getStoredPassword(context),
                             context,
                             ::onRefreshToken
                         )

@@ -3,6 +3,7 @@ package com.fenvinex.jennycraigandroid.utils
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.amazonaws.internal.keyvaluestore.AWSKeyValueStore
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation
@@ -106,11 +107,29 @@ object TokenRefreshHelper {
         prefs.putString("emailId", userName)
 
         if (password.isNotEmpty()) {
-            prefs.putString("password", password)
-            keyValueStorageApi.set("password", password)
+            storePassword(mContext, password)
         }
+        // An earlier version kept a copy of the password here in clear
+        keyValueStorageApi.remove("password")
         prefs.apply()
     }
+
+    /**
+     * The member's password, kept encrypted under a key that the Android keystore holds. A password
+     * that an earlier version kept in clear in JCPREFS moves into it on the first read.
+     */
+    fun getStoredPassword(context: Context): String {
+        val prefs = context.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE)
+        prefs.getString("password", null)?.let {
+            storePassword(context, it)
+            prefs.edit().remove("password").apply()
+        }
+        return passwordStore(context).get("password") ?: ""
+    }
+
+    fun storePassword(context: Context, password: String) = passwordStore(context).put("password", password)
+
+    private fun passwordStore(context: Context) = AWSKeyValueStore(context, "JCPREFS_secure", true)
 
     fun refreshTokenInMainThread(
         keyValueStorageApi: KeyValueStorageApi,

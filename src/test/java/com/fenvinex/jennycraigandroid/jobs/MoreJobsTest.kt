@@ -51,8 +51,7 @@ class MoreJobsTest {
         UserLoginDetails.apply { userSelectedDate = null; userSession = null } // a new process starts without the last test's session
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() // FileProvider caches its roots: drop the last test's folders
         UserLoginDetails.getAwsUserPool(ctx)!!.setPersistenceEnabled(false)
-        AppRunner.rememberMember(email) // and the password its sign-in stored in the app's store too:
-        AppRunner.prefs.edit().putString("password", "Secret123!").commit()
+        AppRunner.rememberMember(email)
         api("_seed", """{"email":"$email"}"""); api("user/signup", """{"startingWeight":190,"goalWeight":150,"firstName":"Ann","lastName":"Lee","country":"USA"}""")
     }
 

@@ -171,6 +171,8 @@ class RegistrationJobsTest {
         again.type(R.id.et_email, email); again.type(R.id.et_password, "secret1")
         again.click(R.id.tv_login)
         login.awaitStarted("MainActivity")
+        // the password is kept for the fingerprint, but in no preferences in clear
+        assertTrue(listOf("JCPREFS", "FenviNexPrefs").none { ctx.getSharedPreferences(it, 0).all.containsValue("secret1") })
 
         shadowOf(ctx.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.USE_FINGERPRINT")

@@ -1,12 +1,13 @@
 package com.fenvinex.jennycraigandroid.network
 
-import android.content.Context
+import com.fenvinex.jennycraigandroid.HostKeyStore
 import com.fenvinex.jennycraigandroid.R
 import com.fenvinex.jennycraigandroid.StubServer
 import com.fenvinex.jennycraigandroid.injection.module.AppModule
 import com.fenvinex.jennycraigandroid.injection.module.CacheModule
 import com.fenvinex.jennycraigandroid.injection.module.NetworkModule
 import com.fenvinex.jennycraigandroid.model.UserLoginDetails
+import com.fenvinex.jennycraigandroid.utils.TokenRefreshHelper
 import com.fenvinex.jennycraigandroid.view.ui.registration.LoginActivity
 import com.google.gson.Gson
 import java.net.HttpURLConnection
@@ -57,8 +58,7 @@ class InterceptorsTest {
     }
 
     /** The password the sign-in screen stored. */
-    private fun storedPassword(password: String) =
-        context.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit().putString("password", password).commit()
+    private fun storedPassword(password: String) = HostKeyStore.install().also { TokenRefreshHelper.storePassword(context, password) }
 
     /** GET api/_state through [interceptor]: the request as it left the client, and the record the backend read. */
     private fun send(interceptor: Interceptor): Pair<Request, String> {

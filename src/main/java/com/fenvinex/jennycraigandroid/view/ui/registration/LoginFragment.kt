@@ -280,14 +280,12 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
                                     JCUtils.showToast(message, view!!.context)
                                     // The steps after sign-in read the address from the field.
                                     et_email.setText(sharedPreferencesnew.getString(userNameKey, ""))
-                                    et_password.setText(sharedPreferencesnew.getString(userPasswordKey, ""))
+                                    et_password.setText(TokenRefreshHelper.getStoredPassword(view!!.context))
                                     loginToAWS(
                                         sharedPreferencesnew.getString(
                                             userNameKey, ""
                                         )!!,
-                                        sharedPreferencesnew.getString(
-                                            userPasswordKey, ""
-                                        )!!
+                                        TokenRefreshHelper.getStoredPassword(view!!.context)
                                     )
                                 } else {
                                     JCUtils.showToast(
@@ -327,7 +325,6 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
     }
 
     private val userNameKey = "emailId"
-    private val userPasswordKey = "password"
 
 
     fun userConfirmedSuccess() {

@@ -53,6 +53,7 @@ import com.fenvinex.jennycraigandroid.utils.ComponentApp
 import com.fenvinex.jennycraigandroid.utils.CropImageActivity
 import com.fenvinex.jennycraigandroid.utils.EventsAnalyticsTracker
 import com.fenvinex.jennycraigandroid.utils.JCUtils
+import com.fenvinex.jennycraigandroid.utils.TokenRefreshHelper
 import com.fenvinex.jennycraigandroid.view.adapter.home.UserImageOptionsAdapter
 import com.fenvinex.jennycraigandroid.view.adapter.more.MoreDetailsAdapter
 import com.fenvinex.jennycraigandroid.view.ui.home.selfmonitor.MainActivity
@@ -312,9 +313,9 @@ class MoreFragment : BaseFragment(), (SettingData) -> Unit,
                 requireView().findViewById<SwitchCompat>(R.id.sonic_switch_btn)
                     .setOnCheckedChangeListener(this@MoreFragment)
 
-                val getPassword = keyValueStorageApi.get("password", "")
+                val getPassword = TokenRefreshHelper.getStoredPassword(requireContext())
                 // A missing stored password becomes an empty string.
-                val passwordData = SettingData("password", getPassword!!)
+                val passwordData = SettingData("password", getPassword)
                 // Rows 1 to 3 were already read above, so this insert must stay after those reads.
                 // Putting the password row at index 1 shifts the first name, last name and id rows
                 // down by one.

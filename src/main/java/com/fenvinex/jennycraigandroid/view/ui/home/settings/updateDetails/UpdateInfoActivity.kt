@@ -258,7 +258,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
             "Please enter confirm password"
         } else if (et_new_password.text.toString().trim() != et_confirm_password.text.toString().trim()) {
             "Passwords must match."
-        } else if (et_old_password.text.toString().trim() != keyValueStorageApi["password", ""]!!.trim()
+        } else if (et_old_password.text.toString().trim() != TokenRefreshHelper.getStoredPassword(this).trim()
         ) {
             "Incorrect Current Password"
         } else {
@@ -404,7 +404,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
             mViewModel.loadingVisibility.postValue(View.GONE)
         } else {
             fitBitStoredObj = getFitBitToken()
-            val password = keyValueStorageApi["password", ""]
+            val password = TokenRefreshHelper.getStoredPassword(this)
             val tutorialShown = keyValueStorageApi["tutorialShown", false]
             val imagePath = keyValueStorageApi["USERIMAGE_PATH",""]
             UserLoginDetails.getAwsUserPool(this)!!.getUser(
@@ -421,7 +421,7 @@ class UpdateInfoActivity : BaseActivity(), (Boolean, String) -> Unit {
                 et_new_email.text.toString().trim().lowercase(Locale.getDefault()),
                 this,
                 this,
-                password!!
+                password
             )
 
         }

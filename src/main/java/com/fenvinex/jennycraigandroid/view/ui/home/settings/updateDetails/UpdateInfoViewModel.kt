@@ -3,7 +3,6 @@ package com.fenvinex.jennycraigandroid.view.ui.home.settings.updateDetails
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.content.SharedPreferences
 import android.view.View
 import android.view.Window
 
@@ -24,6 +23,7 @@ import com.fenvinex.jennycraigandroid.network.ApiDataSource
 import com.fenvinex.jennycraigandroid.network.RequestInterface
 import com.fenvinex.jennycraigandroid.utils.JCUtils
 import com.fenvinex.jennycraigandroid.utils.Result
+import com.fenvinex.jennycraigandroid.utils.TokenRefreshHelper
 
 import javax.inject.Inject
 import javax.inject.Named
@@ -150,11 +150,7 @@ class UpdateInfoViewModel @Inject constructor(@field:Named("legacy")
             val handler = object : GenericHandler {
                 override fun onSuccess() {
                     loadingVisibility.postValue(View.GONE)
-                    val editor: SharedPreferences.Editor =
-                        context.getSharedPreferences("JCPREFS", Context.MODE_PRIVATE).edit()
-                    editor.putString("password", newPassword)
-                    editor.apply()
-                    keyValueStorageApi.set("password", newPassword)
+                    TokenRefreshHelper.storePassword(context, newPassword)
                     mNotifyPasswordChangeSuccess.postValue(true)
                     JCUtils.showToast("Your password was successfully reset", context)
                 }
