@@ -27,6 +27,7 @@ import com.fenvinex.jennycraigandroid.utils.JCUtils
 import com.fenvinex.jennycraigandroid.utils.ProgressDialogUtils
 
 import kotlinx.android.synthetic.main.fragment_forgot_password.*
+import java.util.UUID
 
 class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: FragmentForgotPasswordBinding
@@ -77,8 +78,9 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
                     if (JCUtils.isEmailValid(et_email.text.toString().trim())) {
                         if (JCUtils.isNetworkConnected(requireView().context)){
                             ProgressDialogUtils.showDialog(requireView().context)
-                            // Signs in with a fixed password; the failure type tells whether the user exists
-                            checkUserAvailable(et_email.text.toString().trim(),password = "PLACEHOLDER_PASSWORD")
+                            // Signs in with a random password that no account has; the failure type tells
+                            // whether the user exists
+                            checkUserAvailable(et_email.text.toString().trim(),password = UUID.randomUUID().toString())
                         }else{
                             noInternetAvailable()
 
