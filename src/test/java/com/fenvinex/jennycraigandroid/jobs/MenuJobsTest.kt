@@ -187,7 +187,7 @@ class MenuJobsTest {
     }
 
     @Test
-    fun logsWaterInMillilitresFromAPreset() {
+    fun logsWaterInMillilitresFromAPreset_editsItAcrossUnits() {
         val menu = quickTrack(openHome(), R.id.txt_popup_water)
         assertEquals("0 fl oz", infoText(menu, "Water"))
         infoRow(menu, "Water").findViewById<View>(R.id.iv_add_water).performClick()
@@ -199,6 +199,25 @@ class MenuJobsTest {
         returnTo(menu, water)
         waitFor("the water row") { runCatching { infoText(menu, "Water") == "500 ml" }.getOrDefault(false) }
         assertEquals(1, state().getJSONObject("water").getJSONObject(today).getInt("unit"))
+
+        // on a device that writes decimals with a comma, the member changes the amount, looks at it in oz and back
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            infoRow(menu, "Water").findViewById<View>(R.id.tv_water_consumed).performClick()
+            val edit = AppRunner.follow(menu) as AddWaterActivity
+            val qty = edit.findViewById<EditText>(R.id.et_water_qty)
+            qty.setText("600")
+            edit.findViewById<View>(R.id.rb_oz).performClick()
+            assertEquals("20.29", qty.text.toString())
+            edit.findViewById<View>(R.id.rb_ml).performClick()
+            assertEquals("599.98", qty.text.toString())
+            edit.findViewById<View>(R.id.tv_save).performClick()
+            returnTo(menu, edit)
+        } finally {
+            Locale.setDefault(locale)
+        }
+        waitFor("the edited water row") { runCatching { infoText(menu, "Water") == "600 ml" }.getOrDefault(false) }
     }
 
     @Test

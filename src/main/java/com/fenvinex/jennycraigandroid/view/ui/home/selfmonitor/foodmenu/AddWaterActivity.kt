@@ -21,6 +21,7 @@ import com.fenvinex.jennycraigandroid.utils.Result
 import com.fenvinex.jennycraigandroid.view.onAnimationEnd
 import kotlinx.android.synthetic.main.fragment_add_water.*
 import kotlinx.coroutines.launch
+import java.util.Locale
 import javax.inject.Inject
 
 class AddWaterActivity : BaseActivity() {
@@ -133,7 +134,7 @@ class AddWaterActivity : BaseActivity() {
                         {
                             // Worked example: 500 ml / 29.57 = 16.909, shown as "16.91"; two
                             // decimals are always written back.
-                            et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(et_water_qty.text.toString().toFloat()/ 29.57f))
+                            et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(Locale.US, et_water_qty.text.toString().toFloat()/ 29.57f))
                             et_water_qty.setSelection(et_water_qty.text.length)
                         }
                         // Oz mode shows four presets; ml mode hides the medium preset and relabels
@@ -143,7 +144,7 @@ class AddWaterActivity : BaseActivity() {
                     R.id.rb_ml -> {
                         if (!et_water_qty.text.isNullOrEmpty())
                         {
-                            et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(et_water_qty.text.toString().toFloat() * 29.57f))
+                            et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(Locale.US, et_water_qty.text.toString().toFloat() * 29.57f))
                             et_water_qty.setSelection(et_water_qty.text.length)
                         }
                         setWaterUnitSelectionText(View.GONE, "250 ml", "500 ml", "1000 ml")
@@ -155,17 +156,20 @@ class AddWaterActivity : BaseActivity() {
                 if (et_water_qty.text.toString().trim().isNotEmpty() && et_water_qty.text.toString().trim() != "0") {
                     when (checkedId) {
                         R.id.rb_oz -> {
-                            et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(et_water_qty.text.toString().toFloat()/ 29.57f))
+                            et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(Locale.US, et_water_qty.text.toString().toFloat()/ 29.57f))
                             et_water_qty.setSelection(et_water_qty.text.length)
                         }
                         R.id.rb_ml -> {
                             // Restoring the original text avoids rounding drift: 500 ml becomes
                             // 16.91 oz, and 16.91 × 29.57 would come back as 500.03 rather than
-                            // 500.
-                            if (intent?.getStringExtra("editwater")!!.contains("ml")) {
-                                et_water_qty.text =Editable.Factory.getInstance().newEditable( intent?.getStringExtra("editwater")!!.split(" ")[0])
+                            // 500. Only the original or the oz it became is restored; a quantity
+                            // the user changed is converted.
+                            val original = intent?.getStringExtra("editwater")!!.split(" ")[0]
+                            if (intent?.getStringExtra("editwater")!!.contains("ml") && et_water_qty.text.toString() in
+                                listOf(original, "%.2f".format(Locale.US, original.toFloat() / 29.57f))) {
+                                et_water_qty.text =Editable.Factory.getInstance().newEditable(original)
                             } else {
-                                et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(et_water_qty.text.toString().toFloat() * 29.57f))
+                                et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(Locale.US, et_water_qty.text.toString().toFloat() * 29.57f))
                             }
                             et_water_qty.setSelection(et_water_qty.text.length)
                         }
@@ -211,6 +215,11 @@ class AddWaterActivity : BaseActivity() {
                             runOnUiThread {
                                progressbar_addwater.visibility=View.GONE
                                 showAddedAnimation()
+                            }
+                        } else {
+                            runOnUiThread {
+                                tv_save.isEnabled =  true
+                                progressbar_addwater.visibility=View.GONE
                             }
                         }
                     }
