@@ -843,7 +843,7 @@ constructor(
                                     activityDuration = totalActivityTime.toString(),
                                     exerciseLogId = "",
                                     exerciseType = "",
-                                    activityDistance = String.format("%.2f", totalDistanceTravelled),
+                                    activityDistance = String.format(Locale.US, "%.2f", totalDistanceTravelled),
                                     userId = 0,
                                     favorite = 0,
                                     ofSet = "",
