@@ -8,8 +8,16 @@ import java.io.File
 import androidx.databinding.DataBindingUtil
 import com.fenvinex.jennycraigandroid.R
 import com.fenvinex.jennycraigandroid.binding.BindListItem
+import com.fenvinex.jennycraigandroid.main.home.CardData
+import com.fenvinex.jennycraigandroid.main.home.LargeCardAdapterItem
+import com.fenvinex.jennycraigandroid.main.home.LargeCardViewHolder
+import com.fenvinex.jennycraigandroid.main.home.SmallCardAdapterItem
+import com.fenvinex.jennycraigandroid.main.home.SmallCardViewHolder
+import com.fenvinex.jennycraigandroid.view.resourceUri
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,5 +79,29 @@ class LayoutsTest {
         dialog.executePendingBindings()
         dialog.hoursEditText.setText("14")
         assertEquals("14", dialog.getHours())
+    }
+
+    @Test
+    fun aReusedCardRowKeepsNothingOfTheCardBefore() {
+        val icon = context.resourceUri(R.drawable.ic_calendar_dark_blue_25)
+        val background = context.resourceUri(R.drawable.card_next_appointment_bg)
+        val green = R.color.jc_color_green
+        val small = SmallCardViewHolder(inflater.inflate(R.layout.item_small_card, parent, false))
+        SmallCardAdapterItem(CardData(header = "Scheduled", icon = icon, background = background,
+            headerColor = green, ctaColor = green, ctaBackgroundColor = green)).updateItemViews(small)
+        small.binding.backgroundImageView.setImageResource(R.drawable.card_next_appointment_bg) // its image, once loaded
+        SmallCardAdapterItem(CardData(header = "Book", icon = icon)).updateItemViews(small)
+        with(small.binding) {
+            assertEquals(listOf(context.getColor(R.color.dark_blue_color), context.getColor(R.color.jc_color_brand_blue), 255),
+                listOf(headerTextView.currentTextColor, ctaButton.currentTextColor, ctaButton.background.alpha))
+            assertEquals(listOf(null, null, null), listOf(chevronImageView.colorFilter, ctaButton.background.colorFilter, backgroundImageView.drawable))
+        }
+
+        val large = LargeCardViewHolder(inflater.inflate(R.layout.item_large_card, parent, false)
+            .apply { layoutParams = StaggeredGridLayoutManager.LayoutParams(0, 0) })
+        LargeCardAdapterItem(CardData(header = "Up next", icon = icon, background = background)).updateItemViews(large)
+        large.binding.backgroundImageView.setImageResource(R.drawable.card_next_appointment_bg)
+        LargeCardAdapterItem(CardData(header = "Track your meals", icon = icon)).updateItemViews(large)
+        assertNull(large.binding.backgroundImageView.drawable)
     }
 }

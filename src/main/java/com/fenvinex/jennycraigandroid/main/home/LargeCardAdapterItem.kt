@@ -27,9 +27,8 @@ class LargeCardAdapterItem(
 
             Glide.with(root).apply {
                 iconImageView.loadIcon(this)
-                // No request is made for a null background, so the view keeps whatever image it
-                // already had.
-                data.background?.let { load(data.background).into(backgroundImageView) }
+                // A null background clears the image that a reused view may still show.
+                load(data.background).into(backgroundImageView)
             }
 
             root.setOnClickListener {

@@ -30,14 +30,11 @@ class SmallCardAdapterItem(
             ctaText = data.ctaText
 
             // headerColor, ctaColor and ctaBackgroundColor hold colour resource ids, resolved
-            // through a context.
-            data.headerColor?.let {
-                headerTextView.setTextColor(root.context.getColor(it))
-            }
+            // through a context. A card without them takes the layout's colours back, which a
+            // reused view may have lost to an earlier card.
+            headerTextView.setTextColor(root.context.getColor(data.headerColor ?: R.color.dark_blue_color))
 
-            data.ctaColor?.let {
-                ctaButton.setColor(it)
-            }
+            ctaButton.setColor(data.ctaColor ?: R.color.jc_color_brand_blue)
 
             // Only when set, the chevron is tinted solid and the CTA background takes the same
             // colour at 25% alpha.
@@ -50,11 +47,15 @@ class SmallCardAdapterItem(
                     ContextCompat.getColor(ctaButton.context, data.ctaBackgroundColor!!),
                     TRANSPARENCY_25
                 )
+            } ?: run {
+                chevronImageView.clearColorFilter()
+                ctaButton.background.colorFilter = null
+                ctaButton.background.alpha = 255
             }
 
             Glide.with(root).apply {
                 load(data.icon).into(iconImageView)
-                data.background?.let { load(data.background).into(backgroundImageView) }
+                load(data.background).into(backgroundImageView)
             }
 
             root.setOnClickListener {
