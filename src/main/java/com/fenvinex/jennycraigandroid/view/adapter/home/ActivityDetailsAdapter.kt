@@ -115,9 +115,8 @@ class ActivityDetailsAdapter(private var itemListener: DailyActivitiesItemCallba
                 } else {
                     itemView.tv_activity_distance.visibility = GONE
                 }
-                // Throws NullPointerException when wearableCalorie is null; only an empty string
-                // hides the calorie line.
-                if (activityItem.wearableCalorie!!.isNotEmpty()) {
+                // A null or empty calorie value hides the calorie line.
+                if (!activityItem.wearableCalorie.isNullOrEmpty()) {
                     itemView.tv_activity_sets_repititons_total.visibility = VISIBLE
                     itemView.tv_activity_sets_repititons_total.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.cal_icon,
