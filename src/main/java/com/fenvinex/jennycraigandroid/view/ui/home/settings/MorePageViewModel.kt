@@ -99,10 +99,12 @@ init {
                             settingsData.postValue(response)
                         } else {
                             // An unsuccessful response counts as maintenance only when it carries
-                            // a messageType.
+                            // a messageType; otherwise its message is the error.
                             if (response.messageType != null) {
                                 hideProgressBar()
                                 maintenanceError.postValue(true)
+                            } else {
+                                onResponseError(response.message)
                             }
                         }
                     }
