@@ -33,7 +33,7 @@ data class FoodDetailsDataNew(
 ) : Serializable, Cloneable {
 
     public override fun clone(): Any {
-        return this
+        return copy()
     }
 
 }
