@@ -32,7 +32,7 @@ class SmallCardAdapterItem(
             // headerColor, ctaColor and ctaBackgroundColor hold colour resource ids, resolved
             // through a context. A card without them takes the layout's colours back, which a
             // reused view may have lost to an earlier card.
-            headerTextView.setTextColor(root.context.getColor(data.headerColor ?: R.color.dark_blue_color))
+            headerTextView.setTextColor(ContextCompat.getColor(root.context, data.headerColor ?: R.color.dark_blue_color))
 
             ctaButton.setColor(data.ctaColor ?: R.color.jc_color_brand_blue)
 
