@@ -192,7 +192,9 @@ class MenuJobsTest {
         assertEquals("0 fl oz", infoText(menu, "Water"))
         infoRow(menu, "Water").findViewById<View>(R.id.iv_add_water).performClick()
         val water = AppRunner.follow(menu) as AddWaterActivity
+        water.findViewById<EditText>(R.id.et_water_qty).setText(".") // a lone dot is left as it is on a switch
         water.findViewById<View>(R.id.rb_ml).performClick()
+        assertEquals(".", water.findViewById<EditText>(R.id.et_water_qty).text.toString())
         water.findViewById<View>(R.id.tv_water_unit_large).performClick()
         assertEquals("500", water.findViewById<EditText>(R.id.et_water_qty).text.toString())
         water.findViewById<View>(R.id.tv_save).performClick()

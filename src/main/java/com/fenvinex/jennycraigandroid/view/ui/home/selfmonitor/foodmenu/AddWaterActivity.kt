@@ -130,7 +130,7 @@ class AddWaterActivity : BaseActivity() {
             if (!intent.hasExtra("editwater")) {
                 when (checkedId) {
                     R.id.rb_oz -> {
-                        if (!et_water_qty.text.isNullOrEmpty())
+                        if (!et_water_qty.text.isNullOrEmpty() && et_water_qty.text.toString() != ".")
                         {
                             // Worked example: 500 ml / 29.57 = 16.909, shown as "16.91"; two
                             // decimals are always written back.
@@ -142,7 +142,7 @@ class AddWaterActivity : BaseActivity() {
                         setWaterUnitSelectionText(View.VISIBLE, "8 fl oz", "16 fl oz", "20 fl oz")
                     }
                     R.id.rb_ml -> {
-                        if (!et_water_qty.text.isNullOrEmpty())
+                        if (!et_water_qty.text.isNullOrEmpty() && et_water_qty.text.toString() != ".")
                         {
                             et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(Locale.US, et_water_qty.text.toString().toFloat() * 29.57f))
                             et_water_qty.setSelection(et_water_qty.text.length)
@@ -151,9 +151,9 @@ class AddWaterActivity : BaseActivity() {
                     }
                 }
             } else {
-                // In edit mode an empty field or a bare "0" is left as it is, so only the preset
-                // labels are unaffected and nothing is converted.
-                if (et_water_qty.text.toString().trim().isNotEmpty() && et_water_qty.text.toString().trim() != "0") {
+                // In edit mode an empty field, a bare "0" or a lone "." is left as it is, so only the
+                // preset labels are unaffected and nothing is converted.
+                if (et_water_qty.text.toString().trim().isNotEmpty() && et_water_qty.text.toString().trim() != "0" && et_water_qty.text.toString().trim() != ".") {
                     when (checkedId) {
                         R.id.rb_oz -> {
                             et_water_qty.text = Editable.Factory.getInstance().newEditable("%.2f".format(Locale.US, et_water_qty.text.toString().toFloat()/ 29.57f))
