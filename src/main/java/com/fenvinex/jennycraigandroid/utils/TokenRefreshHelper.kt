@@ -17,6 +17,7 @@ import com.amazonaws.services.cognitoidentityprovider.model.UserNotConfirmedExce
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException
 import com.fenvinex.android.logic.api.KeyValueStorageApi
 import com.fenvinex.jennycraigandroid.model.UserLoginDetails
+import java.io.IOException
 
 object TokenRefreshHelper {
     fun getSessionFromAws(
@@ -177,6 +178,9 @@ object TokenRefreshHelper {
             }
 
             override fun onFailure(exception: Exception) {
+                // A pool that cannot be reached (no network) has refused nothing: the member stays
+                // signed in and the request goes on to fail with its own network error.
+                if (exception.cause is IOException) return
                 when (exception) {
                     is NotAuthorizedException -> {
                         showErrorMessage(exception.errorMessage, mContext)

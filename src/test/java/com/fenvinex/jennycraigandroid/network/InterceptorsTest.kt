@@ -10,7 +10,13 @@ import com.fenvinex.jennycraigandroid.model.UserLoginDetails
 import com.fenvinex.jennycraigandroid.utils.TokenRefreshHelper
 import com.fenvinex.jennycraigandroid.view.ui.registration.LoginActivity
 import com.google.gson.Gson
+import java.io.IOException
 import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.net.URL
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -99,6 +105,23 @@ class InterceptorsTest {
         assertEquals("/photo.png", keyValues["USERIMAGE_PATH", ""])
         assertFalse(keyValues.contains("Logged_User_Token") || keyValues.contains("Logged_User_Name"))
         assertEquals(LoginActivity::class.java.name, startedActivity())
+    }
+
+    @Test
+    fun withoutNetworkTheMemberStaysSignedIn() {
+        storedPassword("secret1")
+        val network = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() { // the device has no network: every connection fails
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1)))
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        })
+        try {
+            for (interceptor in listOf(authorization, refresh)) assertTrue(runCatching { send(interceptor) }.exceptionOrNull() is IOException)
+        } finally {
+            ProxySelector.setDefault(network)
+        }
+        assertEquals(EMAIL, keyValues["Logged_User_Name", ""])
+        assertNull(startedActivity())
     }
 
     @Test
