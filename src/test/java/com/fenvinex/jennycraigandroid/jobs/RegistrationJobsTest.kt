@@ -195,7 +195,8 @@ class RegistrationJobsTest {
         val form = openLogin(login)
         form.type(R.id.et_email, email)
         form.click(R.id.tv_forgot_password)
-        login.await<ForgotPasswordFragment>().click(R.id.tv_send_reset_link)
+        // the address with the space that a keyboard's suggestion leaves after it
+        login.await<ForgotPasswordFragment>().apply { type(R.id.et_email, "$email ") }.click(R.id.tv_send_reset_link)
         val reset = login.await<PasswordResetFragment>()
         // the app takes the code once Cognito has handed it the reset, which it tells in an alert
         val sent = "${ctx.getString(R.string.your_reset_code)} $email."

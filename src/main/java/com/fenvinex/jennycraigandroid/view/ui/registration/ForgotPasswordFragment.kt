@@ -125,7 +125,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
                     ?.replace(
                         R.id.fl_login_container
                         ,
-                        PasswordResetFragment.newInstance(et_email.text.toString())
+                        PasswordResetFragment.newInstance(userName)
                     )
                     ?.addToBackStack("ResetPassword")?.commit()
 
@@ -164,7 +164,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
                             ?.replace(
                                 R.id.fl_login_container
                                 ,
-                                PasswordResetFragment.newInstance(et_email.text.toString())
+                                PasswordResetFragment.newInstance(userName)
                             )
                             ?.addToBackStack("ResetPassword")?.commit()
                     }
