@@ -166,6 +166,13 @@ class RegistrationJobsTest {
         form.click(R.id.tv_login)
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == "Incorrect username or password." }
 
+        val turned = AppRunner.start()
+        val first = openLogin(turned)
+        first.type(R.id.et_email, email); first.type(R.id.et_password, "secret1")
+        first.v<View>(R.id.tv_login).performClick()
+        turned.recreate() // the screen turns while the sign-in runs: its answer finds the form's view gone
+        waitFor("the sign-in's answer") { AppRunner.prefs.getString("Logged_User_Name", null) == email }
+
         val login = AppRunner.start()
         val again = openLogin(login) // the member signs in without remember me
         again.type(R.id.et_email, email); again.type(R.id.et_password, "secret1")

@@ -303,6 +303,11 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
     }
 
     override fun invoke(loginSuccess: Boolean, message: String) {
+        // The answer can come after the form's view is gone (the screen turned while signing in).
+        if (view == null) {
+            ProgressDialogUtils.dismiss()
+            return
+        }
         if (loginSuccess) {
             EventsAnalyticsTracker.loginEvent()
             EventsAnalyticsTracker.setId(UserLoginDetails.userId)
@@ -339,7 +344,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
         val getDetailsHandler = object : GetDetailsHandler {
 
             override fun onSuccess(cognitoUserDetails: CognitoUserDetails) {
-
+                if (view == null) {
+                    ProgressDialogUtils.dismiss()
+                    return
+                }
                 val firstName = cognitoUserDetails.attributes.attributes["given_name"].toString()
                 val lastName = cognitoUserDetails.attributes.attributes["family_name"].toString()
                 val signUpDateToPersist = JCUtils.getCurrentDate()
