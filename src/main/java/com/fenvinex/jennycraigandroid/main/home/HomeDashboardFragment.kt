@@ -472,7 +472,10 @@ class HomeDashboardFragment : Fragment(), TimePickerDialog.OnTimePickerListener 
             is NavAction.OpenInBrowser -> openBrowser(navAction.url)
             is NavAction.EditStartTime -> displayEditStartTimeDialog(navAction.date)
             is NavAction.EditStopTime -> displayEditStopTimeDialog(navAction.date)
-            is NavAction.DisplayCompleteFasting -> displayStopFastingBottomDialog(navAction.start, navAction.end)
+            // A fast that runs into overtime while the screen is stopped shows no sheet: showing it
+            // after the state was saved throws.
+            is NavAction.DisplayCompleteFasting -> if (!requireFragmentManager().isStateSaved)
+                displayStopFastingBottomDialog(navAction.start, navAction.end)
             is NavAction.DisplayErrors -> displayError(navAction.errors)
         }
     }
