@@ -280,12 +280,13 @@ class LoginFragment : BaseFragment(), View.OnClickListener, Function2<Boolean, S
                                     JCUtils.showToast(message, view!!.context)
                                     // The steps after sign-in read the address from the field.
                                     et_email.setText(sharedPreferencesnew.getString(userNameKey, ""))
-                                    et_password.setText(TokenRefreshHelper.getStoredPassword(view!!.context))
+                                    val password = TokenRefreshHelper.getStoredPassword(view!!.context)
+                                    et_password.setText(password)
                                     loginToAWS(
                                         sharedPreferencesnew.getString(
                                             userNameKey, ""
                                         )!!,
-                                        TokenRefreshHelper.getStoredPassword(view!!.context)
+                                        password
                                     )
                                 } else {
                                     JCUtils.showToast(
